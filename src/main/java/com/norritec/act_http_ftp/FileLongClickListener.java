@@ -1,0 +1,31 @@
+package com.norritec.act_http_ftp;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norritec.ftp.data.MyFile;
+
+public final class FileLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final Activity_http_ftp_server activity;
+
+    public FileLongClickListener(Activity_http_ftp_server activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        Activity_http_ftp_server activity = this.activity;
+        // A long press only starts selection mode and toggles that row. Once in selection mode,
+        // further long presses change nothing.
+        if (!activity.selectionMode) {
+            activity.selectionMode = true;
+            MyFile item = (MyFile) activity.fileItems.get(position);
+            item.isSelected = !item.isSelected;
+            activity.fileItems.set(position, item);
+            activity.highlightRow(position);
+            activity.updateSelectionSubtitle();
+        }
+        // Returning true consumes the press, so no item click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package httpsettings;
+
+import com.norritec.act_http_setting.Activity_http_setting;
+
+import callbacks.ServerEventListener;
+import dialogs.MessageDialog;
+
+/**
+ * Applies a text dialog's result to the HTTP settings, with one instance per edited field.
+ */
+public final class SettingsCallback implements ServerEventListener {
+    public final int kind;
+    public final Activity_http_setting activity;
+    public final MessageDialog source;
+
+    public SettingsCallback(Activity_http_setting activity_http_setting, MessageDialog messageDialog, int i) {
+        this.kind = i;
+        this.activity = activity_http_setting;
+        this.source = messageDialog;
+    }
+
+    @Override // callbacks.ServerEventListener
+    public final void onResult(int i) {
+        MessageDialog messageDialog = this.source;
+        // kind 0 edits the username, any other kind the password
+        switch (this.kind) {
+            case 0:
+                // Only result code 0 stores the value. Any other code leaves the setting
+                // unchanged.
+                if (i == 0) {
+                    this.activity.ftpSettings.username = (String) messageDialog.result;
+                    // Refreshes the list so the row shows the new value.
+                    this.activity.settingAdapter.notifyDataSetChanged();
+                }
+                break;
+            default:
+                if (i == 0) {
+                    this.activity.ftpSettings.password = (String) messageDialog.result;
+                    this.activity.settingAdapter.notifyDataSetChanged();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package notification;
+
+import android.app.PendingIntent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import compat.IconHelper;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class ServerConfig {
+    public final boolean active;
+    public boolean ready;
+    public IconCompat icon;
+    public final Bundle extras;
+    public final PendingIntent pendingIntent;
+    public final CharSequence title;
+    public int resId;
+
+    public ServerConfig(String title, PendingIntent pendingIntent) {
+        this.icon = IconCompat.a(2131230821);
+        this.ready = true;
+        this.active = true;
+        Bundle extras = new Bundle();
+        this.ready = true;
+        IconCompat iconCompat = this.icon;
+
+        // A value of -1 triggers a second lookup: on API 28 and later through IconHelper, and
+        // below that through reflection on a getType method.
+        int resId = iconCompat.a;
+        if (resId == -1) {
+            if (Build.VERSION.SDK_INT >= 28) {
+                Object icon = iconCompat.b;
+                resId = IconHelper.getType(icon);
+            } else {
+                // Older platforms expose the icon type only through reflection.
+                try {
+                    resId = (int) iconCompat.b.getClass().getMethod("getType").invoke(iconCompat.b);
+                } catch (IllegalAccessException ex) {
+                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.b, ex);
+                    resId = -1;
+                } catch (InvocationTargetException ex) {
+                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.b, ex);
+                    resId = -1;
+                } catch (NoSuchMethodException ex) {
+                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.b, ex);
+                    resId = -1;
+                }
+            }
+        }
+        // Only a result of 2 assigns this.resId. Every other value leaves it at 0.
+        if (resId == 2) {
+            this.resId = this.icon.b();
+        }
+
+        this.title = SessionManager.toTitle(title);
+        this.pendingIntent = pendingIntent;
+        // extras is always a new, empty Bundle.
+        this.extras = extras;
+    }
+}
