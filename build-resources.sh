@@ -7,7 +7,7 @@ out=$2
 aars=$out/aar
 res_args=()
 packages=(com.bumptech.glide)
-mkdir -p "$base/src/main/assets" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
+mkdir -p "$base/src/main/assets" "$aars" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 for aar in "$out"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$aars/$name
