@@ -36,18 +36,18 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // The tag is the row position set in getView.
             int intValue = ((Integer) ((CheckBox) compoundButton).getTag()).intValue();
             if (activity_http_setting.app.proUnlocked) {
-                activity_http_setting.ftpSettings.setFeature(intValue, z);
-                activity_http_setting.settingAdapter.notifyDataSetChanged();
+                activity_http_setting.ftp_server.setFeature(intValue, z);
+                activity_http_setting.lvAdapter.notifyDataSetChanged();
                 return;
             }
-            activity_http_setting.ftpSettings.getClass();
+            activity_http_setting.ftp_server.getClass();
             if (!ServerConfig.isFeatureEnabled(intValue)) {
-                activity_http_setting.ftpSettings.setFeature(intValue, z);
-                activity_http_setting.settingAdapter.notifyDataSetChanged();
+                activity_http_setting.ftp_server.setFeature(intValue, z);
+                activity_http_setting.lvAdapter.notifyDataSetChanged();
                 return;
             }
             // A locked pro feature is forced off, and the purchase dialog is shown instead.
-            activity_http_setting.ftpSettings.setFeature(intValue, false);
+            activity_http_setting.ftp_server.setFeature(intValue, false);
             activity_http_setting.showPurchaseDialog();
         }
     }

@@ -137,11 +137,11 @@ public final class ListAdapter extends BaseAdapter {
                 }
                 boolean checked;
                 if (i == 1) {
-                    checked = serverConfig.allowUpload;
+                    checked = serverConfig.supportUpload;
                 } else if (i == 2) {
-                    checked = serverConfig.allowDelete;
+                    checked = serverConfig.supportDelete;
                 } else if (i == 3) {
-                    checked = serverConfig.userLogin;
+                    checked = serverConfig.loginEnabled;
                 } else {
                     // Rows without a stored flag are reset so that a recycled checkbox does not
                     // keep an old state.

@@ -2,8 +2,8 @@ package httpsettings;
 
 import com.norritec.act_http_setting.Activity_http_setting;
 
-import callbacks.ServerEventListener;
-import dialogs.MessageDialog;
+import app.listeners.ServerEventListener;
+import app.dialogs.MessageDialog;
 
 /**
  * Applies a text dialog's result to the HTTP settings, with one instance per edited field.
@@ -28,15 +28,15 @@ public final class SettingsCallback implements ServerEventListener {
                 // Only result code 0 stores the value. Any other code leaves the setting
                 // unchanged.
                 if (i == 0) {
-                    this.activity.ftpSettings.username = (String) messageDialog.result;
+                    this.activity.ftp_server.username = (String) messageDialog.result;
                     // Refreshes the list so the row shows the new value.
-                    this.activity.settingAdapter.notifyDataSetChanged();
+                    this.activity.lvAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
                 if (i == 0) {
-                    this.activity.ftpSettings.password = (String) messageDialog.result;
-                    this.activity.settingAdapter.notifyDataSetChanged();
+                    this.activity.ftp_server.password = (String) messageDialog.result;
+                    this.activity.lvAdapter.notifyDataSetChanged();
                 }
                 break;
         }

@@ -21,7 +21,7 @@ public final class ServerConfig {
     public int resId;
 
     public ServerConfig(String title, PendingIntent pendingIntent) {
-        this.icon = IconCompat.a(2131230821);
+        this.icon = IconCompat.createWithResource(null, "", 2131230821);
         this.ready = true;
         this.active = true;
         Bundle extras = new Bundle();
@@ -30,30 +30,30 @@ public final class ServerConfig {
 
         // A value of -1 triggers a second lookup: on API 28 and later through IconHelper, and
         // below that through reflection on a getType method.
-        int resId = iconCompat.a;
+        int resId = iconCompat.mType;
         if (resId == -1) {
             if (Build.VERSION.SDK_INT >= 28) {
-                Object icon = iconCompat.b;
+                Object icon = iconCompat.toIcon();
                 resId = IconHelper.getType(icon);
             } else {
                 // Older platforms expose the icon type only through reflection.
                 try {
-                    resId = (int) iconCompat.b.getClass().getMethod("getType").invoke(iconCompat.b);
+                    resId = (int) iconCompat.toIcon().getClass().getMethod("getType").invoke(iconCompat.toIcon());
                 } catch (IllegalAccessException ex) {
-                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.b, ex);
+                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.toIcon(), ex);
                     resId = -1;
                 } catch (InvocationTargetException ex) {
-                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.b, ex);
+                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.toIcon(), ex);
                     resId = -1;
                 } catch (NoSuchMethodException ex) {
-                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.b, ex);
+                    Log.e("IconCompat", "Unable to get icon type " + iconCompat.toIcon(), ex);
                     resId = -1;
                 }
             }
         }
         // Only a result of 2 assigns this.resId. Every other value leaves it at 0.
         if (resId == 2) {
-            this.resId = this.icon.b();
+            this.resId = this.icon.getResId();
         }
 
         this.title = SessionManager.toTitle(title);

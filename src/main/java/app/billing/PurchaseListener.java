@@ -5,6 +5,7 @@ import android.support.v4.media.session.f_2;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.b_2;
 import com.android.billingclient.api.c_2;
@@ -41,11 +42,11 @@ public final class PurchaseListener implements d_2, j_2, i_2, b_2 {
         AbstractCollection purchases = (AbstractCollection) list;
         Activity_inapp activity = this.activity;
         activity.purchaseList = purchases;
-        DemoData.applyPurchases(activity.demoDataList, list);
+        DemoData.applyPurchases(activity.purchasedList, list);
         f_2.L(new ArrayList<>(), (List) activity.purchaseList);
         int i = 0;
-        while (i < activity.demoDataList.size()) {
-            DemoData data = (DemoData) activity.demoDataList.get(i);
+        while (i < activity.purchasedList.size()) {
+            DemoData data = (DemoData) activity.purchasedList.get(i);
             IAPData iapData = data.iapData;
             // Entries with no IAP data or an empty sku are not logged.
             if (iapData != null && iapData.sku.length() != 0) {
@@ -62,30 +63,30 @@ public final class PurchaseListener implements d_2, j_2, i_2, b_2 {
         // the same signal from either outcome.
         Message msg = new Message();
         msg.arg2 = 1000;
-        activity.handler.sendMessageDelayed(msg, 500L);
+        activity.inAppHelper.sendMessageDelayed(msg, 500L);
         Log.d("ziprecovery", "onQueryPurchasesResponse: send_msg");
     }
 
     @Override
-    public void b(com.android.billingclient.api.f_2 result) {
+    public void b(BillingResult result) {
         // Only result code 0 is acted on. Any other code is dropped without a message.
         if (result.b == 0) {
             Activity_inapp activity = this.activity;
             if (activity.billingClient.b()) {
                 Log.d("ziprecovery", "query_product_price: ready");
                 l_2 paramsBuilder = new l_2();
-                paramsBuilder.a(DemoData.getProductList(activity.demoDataList));
+                paramsBuilder.a(DemoData.buildProductList(activity.purchasedList));
                 l_2 params = new l_2(paramsBuilder);
                 activity.billingClient.c(params, new PurchaseListener(activity));
                 return;
             }
             // Reached only when the code is 0 but the client reports not ready.
-            Toast.makeText(activity.context, "BillingClient not ready!", 0).show();
+            Toast.makeText(activity.activity, "BillingClient not ready!", 0).show();
         }
     }
 
     @Override
-    public void c(com.android.billingclient.api.f_2 billingResult, ArrayList productDetailsList) {
+    public void c(BillingResult billingResult, ArrayList productDetailsList) {
         // An empty product list is treated like a failure: nothing is stored and the follow-up
         // query is never started.
         if (billingResult.b == 0 && !productDetailsList.isEmpty()) {
@@ -98,7 +99,7 @@ public final class PurchaseListener implements d_2, j_2, i_2, b_2 {
                 Log.d("ziprecovery", "sku=" + productDetails.c + ", price=" + priceObj.a);
                 i = i + 1;
             }
-            DemoData.applyProductDetails(activity.productDetailsList, activity.demoDataList);
+            DemoData.applyProductDetails(activity.productDetailsList, activity.purchasedList);
             c_2 billingClient = activity.billingClient;
             a_2 paramsBuilder = new a_2(1);
             paramsBuilder.b = "inapp";
@@ -107,13 +108,13 @@ public final class PurchaseListener implements d_2, j_2, i_2, b_2 {
     }
 
     @Override
-    public void d(com.android.billingclient.api.f_2 result) {
+    public void d(BillingResult result) {
         if (result.b == 0) {
             Activity_inapp activity = this.activity;
-            ((DemoData) activity.demoDataList.get(activity.selectedIndex)).iapData.purchased = true;
+            ((DemoData) activity.purchasedList.get(activity.selectedIndex)).iapData.purchased = true;
             Message msg = new Message();
             msg.arg2 = 1000;
-            activity.handler.sendMessageDelayed(msg, 500L);
+            activity.inAppHelper.sendMessageDelayed(msg, 500L);
             Log.d("ziprecovery", "onQueryPurchasesResponse: send_msg");
         }
     }

@@ -12,6 +12,7 @@ import android.support.v4.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.BundleCompat;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.d_2;
 import androidx.media.g_2;
@@ -25,9 +26,8 @@ import com.norritec.httpfileserver.Myapp;
 import com.norritec.httpfileserver.R;
 
 import app.callbacks.DialogCallback;
-import app.compat.BundleUtils;
 import app.dialogs.MessageDialog;
-import app.model.MessageData;
+import trial.TrialInfo;
 import app.text.CodeUtils;
 import app.utils.AppUtils;
 
@@ -61,8 +61,9 @@ extends Handler {
         this.ref = serviceStub;
     }
 
-    public ActivityHandler() {
+    public ActivityHandler(DialogInterface dialog) {
         this.mode = 2;
+        this.ref = new WeakReference<DialogInterface>(dialog);
     }
 
     public void runOrPost(Runnable runnable) {
@@ -93,10 +94,10 @@ extends Handler {
                         Activity_main activity_main = (Activity_main) activityRef.get();
                         Object obj = message.obj;
                         if (obj != null) {
-                            MessageData data = (MessageData) obj;
-                            if (b0_2.e(data.tag).equals(b0_2.e(activity_main.getString(R.string.BAXE538)))) {
+                            TrialInfo data = (TrialInfo) obj;
+                            if (b0_2.e(data.message).equals(b0_2.e(activity_main.getString(R.string.BAXE538)))) {
                                 Message reply = new Message();
-                                int value = data.value;
+                                int value = data.days;
                                 reply.arg1 = value > 0 && value < 14
                                         ? AppUtils.parseIntOrDefault(0, b0_2.e("583==jReDYUKSDW426XLrU").substring(3))
                                         : AppUtils.parseIntOrDefault(0, b0_2.e("516==cRxGYNNSWZ676ZQrW").substring(3));
@@ -113,7 +114,7 @@ extends Handler {
                         Activity_main activity_main = (Activity_main) activityRef.get();
                         Object obj = message.obj;
                         if (obj != null) {
-                            MessageData data = (MessageData) obj;
+                            TrialInfo data = (TrialInfo) obj;
                             String text = b0_2.e(activity_main.getString(R.string.jlaowgk796));
                             MessageDialog dialog = new MessageDialog();
                             dialog.create(activity_main.activity, activity_main, activity_main.getString(R.string.MESSAGE), text,
@@ -125,11 +126,11 @@ extends Handler {
                         Activity_main activity_main = (Activity_main) activityRef.get();
                         Object obj = message.obj;
                         if (obj != null) {
-                            MessageData data = (MessageData) obj;
+                            TrialInfo data = (TrialInfo) obj;
                             String format = b0_2.e(activity_main.getString(R.string.ozp_fuqwam738));
                             Random random = data.random;
                             String shiftedCode = "";
-                            String code = CodeUtils.encode("" + data.value);
+                            String code = CodeUtils.encode("" + data.days);
                             if (code.length() != 0) {
                                 // Three random shift digits lead the result; letters and digits are rotated by them in turn.
                                 int[] shifts = new int[3];
@@ -222,8 +223,8 @@ extends Handler {
                 if (message != null && message.arg2 == 1000) {
                     Activity_inapp activity_inapp = (Activity_inapp) ((WeakReference) this.ref).get();
                     Log.d("ziprecovery", "onAsync_update_listview: ");
-                    activity_inapp.itemAdapter.notifyDataSetChanged();
-                    (activity_inapp.myapp = (Myapp) activity_inapp.getApplication()).updateProStatus(activity_inapp.purchasedList);
+                    activity_inapp.lvAdapter.notifyDataSetChanged();
+                    (activity_inapp.app = (Myapp) activity_inapp.getApplication()).updateProStatus(activity_inapp.purchasedList);
                 }
                 return;
             default: {
@@ -244,7 +245,7 @@ extends Handler {
                             for (String candidate : packagesForUid) {
                                 if (candidate.equals(packageName)) {
                                     d_2 connect = new d_2(stub, callbacks, packageName, pid, uid, bundle, 0);
-                                    service.d.a(connect);
+                                    runOrPost(connect);
                                     return;
                                 }
                             }
@@ -256,27 +257,27 @@ extends Handler {
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
                         MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
                         androidx.media.e disconnect = new androidx.media.e(stub, callbacks, 0);
-                        service.d.a(disconnect);
+                        runOrPost(disconnect);
                         break;
                     }
                     case 3: {
                         Bundle bundle = data.getBundle("data_options");
                         f_2.s(bundle);
                         String mediaId = data.getString("data_media_item_id");
-                        IBinder token = BundleUtils.getBinder(data, "data_callback_token");
+                        IBinder token = BundleCompat.getBinder(data, "data_callback_token");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
                         MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
                         androidx.media.f_2 subscribe = new androidx.media.f_2(stub, callbacks, mediaId, token, bundle);
-                        service.d.a(subscribe);
+                        runOrPost(subscribe);
                         break;
                     }
                     case 4: {
                         String mediaId = data.getString("data_media_item_id");
-                        IBinder token = BundleUtils.getBinder(data, "data_callback_token");
+                        IBinder token = BundleCompat.getBinder(data, "data_callback_token");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
                         MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
                         g_2 unsubscribe = new g_2(stub, callbacks, mediaId, token, 0);
-                        service.d.a(unsubscribe);
+                        runOrPost(unsubscribe);
                         break;
                     }
                     case 5: {
@@ -286,7 +287,7 @@ extends Handler {
                         if (!TextUtils.isEmpty(mediaId) && receiver != null) {
                             MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
                             androidx.media.h_2 getItem = new androidx.media.h_2(stub, callbacks, mediaId, receiver);
-                            service.d.a(getItem);
+                            runOrPost(getItem);
                         }
                         break;
                     }
@@ -299,14 +300,14 @@ extends Handler {
                         int uid = data.getInt("data_calling_uid");
                         MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
                         d_2 register = new d_2(stub, callbacks, packageName, pid, uid, bundle, 1);
-                        service.d.a(register);
+                        runOrPost(register);
                         break;
                     }
                     case 7: {
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
                         MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
                         androidx.media.e unregister = new androidx.media.e(stub, callbacks, 1);
-                        service.d.a(unregister);
+                        runOrPost(unregister);
                         break;
                     }
                     case 8: {
@@ -318,7 +319,7 @@ extends Handler {
                         if (!TextUtils.isEmpty(query) && receiver != null) {
                             MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
                             androidx.media.h_2 search = new androidx.media.h_2(stub, callbacks, query, bundle, receiver);
-                            service.d.a(search);
+                            runOrPost(search);
                         }
                         break;
                     }
@@ -331,7 +332,7 @@ extends Handler {
                         if (!TextUtils.isEmpty(action) && receiver != null) {
                             MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
                             androidx.media.f_2 customAction = new androidx.media.f_2(stub, callbacks, action, bundle, receiver);
-                            service.d.a(customAction);
+                            runOrPost(customAction);
                         }
                         break;
                     }
@@ -352,7 +353,7 @@ extends Handler {
         switch (this.mode) {
             case 5: {
                 Bundle data = message.getData();
-                data.setClassLoader(android.support.v4.media.d_2.class.getClassLoader());
+                data.setClassLoader(android.support.v4.media.MediaBrowserCompat.class.getClassLoader());
                 data.putInt("data_calling_uid", Binder.getCallingUid());
                 data.putInt("data_calling_pid", Binder.getCallingPid());
                 return super.sendMessageAtTime(message, uptimeMillis);

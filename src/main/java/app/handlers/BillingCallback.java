@@ -7,6 +7,7 @@ import android.support.v4.media.session.f_2;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.b_2;
 import com.android.billingclient.api.c_2;
@@ -40,7 +41,7 @@ public final class BillingCallback implements ServerEventListener, d_2, j_2, i_2
     public void a(List list) {
         Activity_main mainActivity = this.activity;
         mainActivity.abstractItems = (AbstractCollection) list;
-        DemoData.loadPurchases(mainActivity.demoItems, list);
+        DemoData.applyPurchases(mainActivity.demoItems, list);
         f_2.L(new ArrayList(), (List) mainActivity.abstractItems);
         for (int i = 0; i < mainActivity.demoItems.size(); i++) {
             DemoData demoData = (DemoData) mainActivity.demoItems.get(i);
@@ -59,7 +60,7 @@ public final class BillingCallback implements ServerEventListener, d_2, j_2, i_2
     }
 
     @Override
-    public void b(com.android.billingclient.api.f_2 result) {
+    public void b(BillingResult result) {
         if (result.b != 0) {
             return;
         }
@@ -76,7 +77,7 @@ public final class BillingCallback implements ServerEventListener, d_2, j_2, i_2
     }
 
     @Override
-    public void c(com.android.billingclient.api.f_2 result, ArrayList list) {
+    public void c(BillingResult result, ArrayList list) {
         if (result.b != 0) {
             return;
         }
@@ -98,7 +99,7 @@ public final class BillingCallback implements ServerEventListener, d_2, j_2, i_2
     }
 
     @Override
-    public void d(com.android.billingclient.api.f_2 result) {
+    public void d(BillingResult result) {
         if (result.b != 0) {
             return;
         }

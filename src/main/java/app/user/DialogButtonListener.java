@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norritec.httpfileserver.R;
 
-import listeners.ServerEventListener;
+import app.listeners.ServerEventListener;
 
 /**
  * Type 0 is the positive button, type 1 the negative and any other value the neutral. They report

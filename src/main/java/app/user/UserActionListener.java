@@ -8,8 +8,8 @@ import com.norritec.act_user.Activity_user_main;
 import com.norritec.httpfileserver.R;
 
 import database.DatabaseHelper;
-import dialogs.MessageDialog;
-import listeners.ServerEventListener;
+import app.dialogs.MessageDialog;
+import app.listeners.ServerEventListener;
 
 /**
  * Type 0 handles a row menu choice, where result 0 means edit and 1 means delete. Any other type
@@ -62,7 +62,7 @@ public final class UserActionListener implements ServerEventListener {
                         dialog.show();
                         // The confirmation reuses this class with type 1, which falls through to
                         // the default branch.
-                        dialog.resultListener = new UserActionListener(activity, position, 1);
+                        dialog.listener = new UserActionListener(activity, position, 1);
                     }
                 }
                 break;

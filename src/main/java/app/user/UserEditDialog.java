@@ -11,7 +11,7 @@ import com.norritec.act_http_ftp.DialogCancelListener;
 import com.norritec.act_user.Activity_user_main;
 import com.norritec.httpfileserver.R;
 
-import listeners.ServerEventListener;
+import app.listeners.ServerEventListener;
 
 /**
  * setup() must run before show(), because show() uses the builder, views and copy that setup()

@@ -12,7 +12,7 @@ import com.norritec.httpfileserver.R;
 import actions.CodeAction;
 import factory.ObjectFactory;
 import handlers.CodeHandler;
-import listeners.ServerEventListener;
+import app.listeners.ServerEventListener;
 import app.providers.ContextProvider;
 import source.ValueSource;
 import store.LocalStore;

@@ -16,6 +16,7 @@ import android.util.Xml;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.core.provider.FontRequest;
 import androidx.emoji2.text.c_2;
 import androidx.emoji2.text.q_2;
 import androidx.emoji2.text.r_2;
@@ -82,7 +83,7 @@ public abstract class AppUtils implements y0_2 {
 
     public abstract boolean tryCaptureView(View child);
 
-    public static void showAlertDialog(Context context, String title, String content) {
+    public static void showAlert(Context context, String title, String content) {
         // With cancelable off, back and outside taps do not close the dialog; only OK does.
         new AlertDialog.Builder(context).setTitle(title).setIcon(R.drawable.ic_baseline_error_outline_64).setMessage(content).setPositiveButton(context.getResources().getString(R.string.OK), new DialogCancelListener(1)).setCancelable(false).show();
     }
@@ -104,7 +105,7 @@ public abstract class AppUtils implements y0_2 {
      * A null str also yields defaultValue, because Integer.parseInt(null) throws
      * NumberFormatException. For example, (8080, "80a") returns 8080.
      */
-    public static int tryParseInt(int defaultValue, String str) {
+    public static int parseIntOrDefault(int defaultValue, String str) {
         try {
             return Integer.parseInt(str);
         } catch (NumberFormatException ex) {
@@ -130,16 +131,16 @@ public abstract class AppUtils implements y0_2 {
         long size = f.length();
         MyFile filedata = new MyFile();
         filedata.isDirectory = bDir;
-        filedata.path = path;
-        filedata.name = name;
-        filedata.lastModified = date;
-        filedata.size = size;
-        filedata.selected = false;
+        filedata.fileName = path;
+        filedata.filePath = name;
+        filedata.modifiedTime = date;
+        filedata.fileSize = size;
+        filedata.isSelected = false;
         return filedata;
     }
 
     public static r_2 createEmojiConfig(Context context) {
-        b0.e query;
+        FontRequest query;
         // The helper that reads package signatures is picked by SDK level, with 28 as the cut-off.
         e signatureHelper = Build.VERSION.SDK_INT >= 28 ? new c_2(1) : new e(1);
         PackageManager pm = context.getPackageManager();
@@ -172,7 +173,7 @@ public abstract class AppUtils implements y0_2 {
                 }
                 // All of the package's signatures form one certificate set, wrapped in a
                 // single-element list.
-                query = new b0.e(providerInfo.authority, providerInfo.packageName, "emojicompat-emoji-font", Collections.singletonList(signatureBytes));
+                query = new FontRequest(providerInfo.authority, providerInfo.packageName, "emojicompat-emoji-font", Collections.singletonList(signatureBytes));
             } catch (PackageManager.NameNotFoundException ex) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", ex);
                 query = null;

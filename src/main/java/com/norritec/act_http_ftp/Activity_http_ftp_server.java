@@ -27,9 +27,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m0_2;
 import androidx.appcompat.widget.l0_2;
-import androidx.appcompat.widget.t3_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.load.resource.bitmap.o_2;
@@ -41,10 +40,9 @@ import com.norritec.httpfileserver.Myapp;
 import com.norritec.httpfileserver.R;
 
 import callbacks.LocaleSaver;
-import colors.ColorHelper;
 import counts.FileCount;
-import db.DatabaseHelper;
-import dialog.MessageDialog;
+import database.DatabaseHelper;
+import app.dialogs.MessageDialog;
 import guard.Guard;
 import app.handlers.ActivityHandler;
 import qr.QrMatrix;
@@ -412,7 +410,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                         ((TextView) dialogView.findViewById(R.id.tv_msg)).setText(detail);
                         ((AlertDialog.Builder) d.builder).setView((View) d.view);
                         d.show();
-                        d.buttonListener = new LocaleSaver(this, 14, result, false);
+                        d.listener = new LocaleSaver(this, 14, result, false);
                         return;
                     }
                 }
@@ -537,7 +535,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
             for (int i = 0; i < path.size(); i++) {
                 File f = new File((String) path.get(i));
                 // Files are exposed through FileProvider content URIs rather than raw paths.
-                uris.add(FileProvider.b(activity, f));
+                uris.add(FileProvider.getUriForFile(activity, "com.norritec.httpfileserver.fileprovider", f));
             }
 
             intent.setType("*/*");
@@ -615,7 +613,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
             d.show();
             // The listener is set after show(). The actual deletion happens in ServerEventHandler
             // mode 3 when the user confirms.
-            d.buttonListener = new ServerEventHandler(this, 3);
+            d.listener = new ServerEventHandler(this, 3);
         }
         if (v == selectionButton) {
             DialogButtonListener d = new DialogButtonListener(2);
@@ -644,7 +642,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                 d.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
                 d.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setAllCaps(false);
             }
-            d.buttonListener = new ServerEventHandler(this, 2);
+            d.listener = new ServerEventHandler(this, 2);
 
         }
     }
@@ -704,10 +702,10 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
         fileItems = new ArrayList<MyFile>();
         FileListAdapter adapter = new FileListAdapter(activity, R.layout.listadapter_server_file, fileItems);
         adapter.thumbnailSize = 50;
-        adapter.context = activity;
+        adapter.activity = activity;
         adapter.files = fileItems;
         adapter.inflater = LayoutInflater.from(activity);
-        adapter.app = (Myapp) getApplication();
+        adapter.serverApp = (Myapp) getApplication();
         // Replaces the value of 50 set above with the dimension resource.
         adapter.thumbnailSize = (int) activity.getResources().getDimension(R.dimen.lv_image_thumbnail);
         fileAdapter = adapter;
@@ -723,7 +721,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
 
         // The screen observes the service's lifecycle registry, so server events reach
         // ServerEventHandler mode 1.
-        HttpFileService.lifecycleRegistry.d(this, new ServerEventHandler(this, 1));
+        HttpFileService.lifecycleRegistry.observe(this, new ServerEventHandler(this, 1));
 
         selectionMode = false;
         // load settings
@@ -821,7 +819,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                     dl.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
                     dl.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setAllCaps(false);
                 }
-                dl.buttonListener = new ServerEventHandler(this, 0);
+                dl.listener = new ServerEventHandler(this, 0);
                 return true;
             case R.id.menu_qrcode:
                 serverAddress = android.support.v4.media.session.f_2.u(activity);
@@ -876,7 +874,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                 if (bitmap != null) {
                     dh.imageView.setImageBitmap(bitmap);
                 }
-                dh.builder.setPositiveButton(dh.okText, new DialogClickHandler(0));
+                dh.builder.setPositiveButton(dh.okText, new DialogCancelListener(0));
                 if (!dh.activity.isFinishing()) {
                     dh.dialog = dh.builder.create();
                     dh.dialog.setCancelable(false);
@@ -899,21 +897,10 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
 
     public final void updateSelectionSubtitle() {
         if (selectionMode) {
-            // The subtitle is stored on the toolbar in both branches, but is pushed to the view
-            // only when bit 8 of b is set.
-            m0_2 actionBar = (m0_2) k();
             String subtitle = getString(R.string.selection_mode);
-            t3_2 toolbar = (t3_2) actionBar.q;
-            toolbar.i = subtitle;
-            if ((toolbar.b & 8) != 0) {
-                toolbar.a.setSubtitle(subtitle);
-            }
+            getSupportActionBar().setSubtitle(subtitle);
         } else {
-            t3_2 toolbar = (t3_2) ((m0_2) k()).q;
-            toolbar.i = "";
-            if ((toolbar.b & 8) != 0) {
-                toolbar.a.setSubtitle("");
-            }
+            getSupportActionBar().setSubtitle("");
         }
     }
 
@@ -932,9 +919,9 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
 
         MyFile f = fileItems.get(index);
         if (f.isSelected) {
-            view.setBackgroundColor(ColorHelper.getColor(activity, R.color.listview_light_highlight_bg));
+            view.setBackgroundColor(ContextCompat.getColor(activity, R.color.listview_light_highlight_bg));
         } else {
-            view.setBackgroundColor(ColorHelper.getColor(activity, R.color.listview_light_theme_bg));
+            view.setBackgroundColor(ContextCompat.getColor(activity, R.color.listview_light_theme_bg));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import handler.ChoiceHandler;
-import listener.ServerEventListener;
+import app.listeners.ServerEventListener;
 
 /**
  * Sends a press on one of three dialog buttons to listener.onResult. The mode picks both the

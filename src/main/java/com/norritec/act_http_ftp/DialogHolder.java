@@ -13,9 +13,9 @@ public final class DialogHolder {
     public Activity_http_ftp_server activity;
     public AlertDialog.Builder builder;
     public AlertDialog dialog;
-    public String title;
-    public int type;
-    public String message;
+    public String okText;
+    public int port;
+    public String ipAddress;
     public View view;
     public ImageView imageView;
 

@@ -13,7 +13,7 @@ import com.norritec.ftp.data.MyFile;
 import com.norritec.httpfileserver.Myapp;
 import com.norritec.httpfileserver.R;
 
-import v.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ public final class FileListAdapter extends ArrayAdapter<MyFile> {
         // Views are inflated and looked up only for new rows. Recycled rows carry their holder in
         // the tag.
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.listadapter_http_ftp_server, null);
+            convertView = inflater.inflate(R.layout.listadapter_server_file, null);
             holder = new FileViewHolder();
             holder.nameView = convertView.findViewById(R.id.tv_name);
             holder.dateView = convertView.findViewById(R.id.tv_date);
@@ -143,9 +143,9 @@ public final class FileListAdapter extends ArrayAdapter<MyFile> {
         // The background is set on every call because a recycled row may still carry another row's
         // highlight.
         if (file.isSelected) {
-            convertView.setBackgroundColor(d_2.a(activity, R.color.listview_light_highlight_bg));
+            convertView.setBackgroundColor(ContextCompat.getColor(activity, R.color.listview_light_highlight_bg));
         } else {
-            convertView.setBackgroundColor(d_2.a(activity, R.color.listview_light_theme_bg));
+            convertView.setBackgroundColor(ContextCompat.getColor(activity, R.color.listview_light_theme_bg));
         }
         return convertView;
     }

@@ -11,11 +11,10 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norritec.httpfileserver.R;
-
-import compat.PermissionHelper;
 
 /**
  * Service that keeps the file server in the foreground, driven by the intent actions
@@ -24,7 +23,7 @@ import compat.PermissionHelper;
 public class HttpFileService extends Service {
     public FileServerHandler server;
     public ServerConfig config;
-    public static final a0_2 lifecycleRegistry = new a0_2();
+    public static final MutableLiveData<ServerLog> lifecycleRegistry = new MutableLiveData<>();
 
     public final HttpFileService service = this;
 
@@ -68,7 +67,7 @@ public class HttpFileService extends Service {
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13. Without it, no
                 // foreground notification is posted at all.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (PermissionHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         Log.w("ziprecovery", "Notification permission not granted. Service may not run as expected.");
                         has_permission=false;
                     }

@@ -6,26 +6,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.norritec.httpfileserver.R;
+import androidx.core.content.ContextCompat;
 
-import v.d_2;
+import com.norritec.httpfileserver.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the server log. Count and rows come from logs, not from the list passed to the
+ * Adapter for the server log. Count and rows come from items, not from the list passed to the
  * constructor.
  */
 public final class LogListAdapter extends ArrayAdapter<ServerLog> {
-    public Activity_http_ftp_server activity;
-    public ArrayList<ServerLog> logs;
+    public Context context;
+    public ArrayList<ServerLog> items;
     public LayoutInflater inflater;
 
     @Override
     public int getCount() {
-        return logs.size();
+        return items.size();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class LogListAdapter extends ArrayAdapter<ServerLog> {
             holder = (LogViewHolder) convertView.getTag();
         }
 
-        ServerLog log = logs.get(position);
+        ServerLog log = items.get(position);
         // Only the time of day is shown, to the second.
         holder.dateView.setText(new SimpleDateFormat("HH:mm:ss").format(log.date));
         holder.ipView.setText(log.client);
@@ -52,7 +52,7 @@ public final class LogListAdapter extends ArrayAdapter<ServerLog> {
         int id = position % 2 == 0 ? R.color.log_command : R.color.log_response;
         // Colour alternates by row position, not by what the log says. All three fields are
         // recoloured on each call because rows are recycled.
-        int color = d_2.a(activity, id);
+        int color = ContextCompat.getColor(context, id);
         holder.dateView.setTextColor(color);
         holder.ipView.setTextColor(color);
         holder.infoView.setTextColor(color);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.norritec.ftp.data.MyFile;
 
@@ -16,13 +16,13 @@ import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import listener.ServerEventListener;
+import app.listeners.ServerEventListener;
 
 /**
- * b appends each incoming ServerLog to the connection list. onResult acts on a dialog choice, and
+ * onChanged appends each incoming ServerLog to the connection list. onResult acts on a dialog choice, and
  * its meaning depends on the mode fixed at construction.
  */
-public final class ServerEventHandler implements ServerEventListener, b0_2 {
+public final class ServerEventHandler implements ServerEventListener, Observer<Object> {
 
     public final Activity_http_ftp_server activity;
 
@@ -34,7 +34,7 @@ public final class ServerEventHandler implements ServerEventListener, b0_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onChanged(Object o) {
         //another connection
         ServerLog log = (ServerLog) o;
         // Null values are dropped without touching the list.
@@ -67,9 +67,9 @@ public final class ServerEventHandler implements ServerEventListener, b0_2 {
                         for (int i = 0; i < activity.logItems.size(); i++) {
                             ServerLog item = (ServerLog) activity.logItems.get(i);
                             // Each entry becomes one comma-joined line followed by a blank line.
-                            // Commas inside source or detail are not quoted.
-                            String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Long.valueOf(item.timestamp));
-                            sb.append(dateString + "," + item.source + "," + item.detail + "\r\n");
+                            // Commas inside client or message are not quoted.
+                            String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Long.valueOf(item.date));
+                            sb.append(dateString + "," + item.client + "," + item.message + "\r\n");
                             sb.append("\r\n");
                         }
                         // A null files dir gives the path "/log.txt".
@@ -144,7 +144,7 @@ public final class ServerEventHandler implements ServerEventListener, b0_2 {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         final File file = new File(filename);
-        final Uri uri = FileProvider.b(context, file);
+        final Uri uri = FileProvider.getUriForFile(context, "com.norritec.httpfileserver.fileprovider", file);
 
         shareIntent.setType("*/*");
 

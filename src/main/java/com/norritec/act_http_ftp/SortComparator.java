@@ -10,7 +10,7 @@ import e0.q0_2;
 
 import f2.m_2;
 
-import x3.FileEntry;
+import fileitems.FileEntry;
 
 import y3.FtpEntry;
 

@@ -18,7 +18,7 @@ import com.norritec.httpfileserver.MyLangCompat;
 import com.norritec.httpfileserver.Myapp;
 import com.norritec.httpfileserver.R;
 
-import dialogs.MessageDialog;
+import app.dialogs.MessageDialog;
 
 import httpsettings.ListAdapter;
 
@@ -56,10 +56,10 @@ public class Activity_http_setting extends MyLangCompat implements View.OnClickL
 
         ListAdapter adapter = new ListAdapter(0);
         adapter.inflater = LayoutInflater.from(activity);
-        adapter.context = activity;
-        adapter.serverConfig = ftp_server;
-        adapter.clickListener = this;
-        adapter.app = (Myapp) getApplication();
+        adapter.activity = activity;
+        adapter.config = ftp_server;
+        adapter.data = this;
+        adapter.basePath = (Myapp) getApplication();
         lvAdapter = adapter;
         lv.setAdapter(lvAdapter);  //populate the ListView
         lv.setOnItemClickListener(new l0_2(this,5));
@@ -83,8 +83,8 @@ public class Activity_http_setting extends MyLangCompat implements View.OnClickL
                     SharedPreferences.Editor editor = context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("bSupportDelete", ftp_server.supportDelete);
                     editor.putBoolean("bSupportUpload", ftp_server.supportUpload);
-                    editor.putInt("http_port", ftp_server.httpPort);
-                    editor.putBoolean("bEnableUserlogin", ftp_server.enableUserLogin);
+                    editor.putInt("http_port", ftp_server.port);
+                    editor.putBoolean("bEnableUserlogin", ftp_server.loginEnabled);
                     editor.putString("strUsername", ftp_server.username);
                     editor.putString("strPassword", ftp_server.password);
                     // commit() writes synchronously, so the values are on disk before finish()

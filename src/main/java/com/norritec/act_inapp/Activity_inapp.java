@@ -20,14 +20,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.l0_2;
 
 import app.billing.PurchaseListener;
-import config.ClientConfig;
+import billing.BillingClientParams;
 import app.utils.AppUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.httpfileserver.MyLangCompat;
 import com.norritec.httpfileserver.Myapp;
@@ -47,28 +47,28 @@ import org.json.JSONObject;
  * Purchase screen with one row per encoded key in Myapp. When billing reports a purchase of the
  * selected row's product, it is acknowledged.
  */
-public class Activity_inapp extends MyLangCompat implements View.OnClickListener, k
+public class Activity_inapp extends MyLangCompat implements View.OnClickListener, PurchasesUpdatedListener
 {
     public Myapp app;
     public final Activity_inapp activity = this;
     public ActivityHandler inAppHelper;
     public ListView lv;
     public AboutListAdapter lvAdapter;
-    public ArrayList items;
-    public AbstractCollection iapList;
+    public ArrayList productDetailsList;
+    public AbstractCollection purchaseList;
     public c_2 billingClient;
 
     //in-app related
     public final ArrayList<DemoData> purchasedList = new ArrayList<>();        //items shown in the list
     /**
-     * -1 means no row is chosen. b() ignores every purchase while this index is outside
+     * -1 means no row is chosen. onPurchasesUpdated() ignores every purchase while this index is outside
      * purchasedList.
      */
     public int selectedIndex = -1;                         //index of the item selected for purchase
 
 
     @Override
-    public final void b(f_2 billingResult, List purchasesList)
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchasesList)
     {
         int responseCode = billingResult.b;
 
@@ -88,7 +88,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
 
                 if (selectedIndex >= 0 && selectedIndex < purchasedList.size())
                 {
-                    String target_sku = purchasedList.get(selectedIndex).iapData.productId;
+                    String target_sku = purchasedList.get(selectedIndex).iapData.sku;
 
                     if (target_sku.equals(sku))
                     {
@@ -120,7 +120,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
     {
         // A new billing client is created on every call, which means on each onResume and on each
         // restore.
-        ClientConfig cArrayList = new ClientConfig(5);
+        BillingClientParams cArrayList = new BillingClientParams(5);
         billingClient = new c_2(cArrayList, this, this );
         billingClient.e(new PurchaseListener(this));
     }

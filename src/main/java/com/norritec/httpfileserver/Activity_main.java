@@ -42,7 +42,7 @@ import com.norritec.inapp.IAPData;
 
 import trial.TrialInfo;
 
-import dialog.MessageDialog;
+import app.dialogs.MessageDialog;
 
 import database.DatabaseHelper;
 
