@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 
 import app.listeners.ServerEventListener;
 
@@ -71,6 +72,10 @@ public final class MessageDialog {
     }
 
     public void result(int which) {
+        // A text field given as view leaves its text in result.
+        if (view instanceof EditText) {
+            result = ((EditText) view).getText().toString();
+        }
         if (listener != null) {
             listener.onResult(which);
         }

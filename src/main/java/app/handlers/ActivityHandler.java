@@ -25,7 +25,7 @@ import com.norritec.httpfileserver.Activity_main;
 import com.norritec.httpfileserver.Myapp;
 import com.norritec.httpfileserver.R;
 
-import app.callbacks.DialogCallback;
+import locale.LocaleSaver;
 import app.dialogs.MessageDialog;
 import trial.TrialInfo;
 import app.text.CodeUtils;
@@ -82,7 +82,7 @@ extends Handler {
                 if (message != null && message.arg2 == 1000) {
                     Activity_main activity_main = (Activity_main) ((WeakReference) this.ref).get();
                     Log.d("ziprecovery", "onAsync_update_listview: ");
-                    (activity_main.myapp = (Myapp) activity_main.getApplication()).updateProStatus(activity_main.demoItems);
+                    (activity_main.app = (Myapp) activity_main.getApplication()).updateProStatus(activity_main.demoItems);
                 }
                 return;
             case 1:
@@ -173,7 +173,7 @@ extends Handler {
                             dialog.createWithCancel(activity_main.activity, activity_main, activity_main.getString(R.string.MESSAGE), text,
                                     activity_main.getString(R.string.OK), activity_main.getString(R.string.CANCEL));
                             dialog.show();
-                            dialog.listener = new DialogCallback(activity_main, 3, message, false);
+                            dialog.listener = new LocaleSaver(activity_main, 3, message, false);
                         }
                     } else if (message.arg1 == AppUtils.parseIntOrDefault(0, b0_2.e("292==yOfCVVJPEV759AOuX").substring(3))) {
                         Activity_main activity_main = (Activity_main) activityRef.get();
@@ -239,7 +239,7 @@ extends Handler {
                         int pid = data.getInt("data_calling_pid");
                         int uid = data.getInt("data_calling_uid");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
-                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                         if (packageName != null) {
                             String[] packagesForUid = service.getPackageManager().getPackagesForUid(uid);
                             for (String candidate : packagesForUid) {
@@ -255,7 +255,7 @@ extends Handler {
                     }
                     case 2: {
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
-                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                         androidx.media.e disconnect = new androidx.media.e(stub, callbacks, 0);
                         runOrPost(disconnect);
                         break;
@@ -266,7 +266,7 @@ extends Handler {
                         String mediaId = data.getString("data_media_item_id");
                         IBinder token = BundleCompat.getBinder(data, "data_callback_token");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
-                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                         androidx.media.f_2 subscribe = new androidx.media.f_2(stub, callbacks, mediaId, token, bundle);
                         runOrPost(subscribe);
                         break;
@@ -275,7 +275,7 @@ extends Handler {
                         String mediaId = data.getString("data_media_item_id");
                         IBinder token = BundleCompat.getBinder(data, "data_callback_token");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
-                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                         g_2 unsubscribe = new g_2(stub, callbacks, mediaId, token, 0);
                         runOrPost(unsubscribe);
                         break;
@@ -285,7 +285,7 @@ extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
                         if (!TextUtils.isEmpty(mediaId) && receiver != null) {
-                            MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                            MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                             androidx.media.h_2 getItem = new androidx.media.h_2(stub, callbacks, mediaId, receiver);
                             runOrPost(getItem);
                         }
@@ -298,14 +298,14 @@ extends Handler {
                         String packageName = data.getString("data_package_name");
                         int pid = data.getInt("data_calling_pid");
                         int uid = data.getInt("data_calling_uid");
-                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                         d_2 register = new d_2(stub, callbacks, packageName, pid, uid, bundle, 1);
                         runOrPost(register);
                         break;
                     }
                     case 7: {
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
-                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                         androidx.media.e unregister = new androidx.media.e(stub, callbacks, 1);
                         runOrPost(unregister);
                         break;
@@ -317,7 +317,7 @@ extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
                         if (!TextUtils.isEmpty(query) && receiver != null) {
-                            MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                            MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                             androidx.media.h_2 search = new androidx.media.h_2(stub, callbacks, query, bundle, receiver);
                             runOrPost(search);
                         }
@@ -330,7 +330,7 @@ extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
                         if (!TextUtils.isEmpty(action) && receiver != null) {
-                            MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.c;
+                            MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) stub.owner;
                             androidx.media.f_2 customAction = new androidx.media.f_2(stub, callbacks, action, bundle, receiver);
                             runOrPost(customAction);
                         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import faq.FaqAdapter;
 import faq.FaqItem;
-import lang.LanguageEntry;
+import language.LanguageEntry;
 
 /**
  * FAQ list. When started with an in-range "FAQ_SPECIFY_POS" extra, it opens that page directly and
@@ -42,12 +42,12 @@ public class Activity_faq_ex extends MyLangCompat {
         // otherwise.
         FaqItem f = faqItems.get(faqIndex);
         String postfix = "";
-        ArrayList<LanguageEntry> vlang = LanguageEntry.getList(activity);
+        ArrayList<LanguageEntry> vlang = LanguageEntry.getLanguageList(activity);
         LangPrefData lpref = new LangPrefData(activity);
 
         // langIndex 0 means follow the system locale. Any other value is used directly as an index
         // into vlang.
-        if (lpref.langIndex == 0) { //system default
+        if (lpref.langIdx == 0) { //system default
             String s = app.locale.getLanguage();
             int foundidx = -1;
             // There is no break, so if a code appears twice in vlang the last match wins.
@@ -74,7 +74,7 @@ public class Activity_faq_ex extends MyLangCompat {
         } else { //User language
             // For a user-chosen Chinese entry, the postfix comes from its region field instead of
             // its code.
-            LanguageEntry l = vlang.get(lpref.langIndex);
+            LanguageEntry l = vlang.get(lpref.langIdx);
             postfix = l.code;
             if (postfix.compareToIgnoreCase("zh") == 0) {
                 postfix = l.region;

@@ -39,7 +39,7 @@ import com.norritec.httpfileserver.MyLangCompat;
 import com.norritec.httpfileserver.Myapp;
 import com.norritec.httpfileserver.R;
 
-import callbacks.LocaleSaver;
+import locale.LocaleSaver;
 import counts.FileCount;
 import database.DatabaseHelper;
 import app.dialogs.MessageDialog;

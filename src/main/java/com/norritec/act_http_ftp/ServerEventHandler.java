@@ -73,7 +73,7 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
                             sb.append("\r\n");
                         }
                         // A null files dir gives the path "/log.txt".
-                        File filesDir = activity.app.context.getFilesDir();
+                        File filesDir = activity.app.appContext.getFilesDir();
                         String fullpathname = androidx.activity.f_2.p(new StringBuilder(),
                                 filesDir == null ? "" : filesDir.getAbsolutePath(), "/log.txt");
                         File f = new File(fullpathname);

@@ -39,7 +39,7 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapters.AboutListAdapter;
+import about.AboutListAdapter;
 
 import org.json.JSONObject;
 

@@ -23,7 +23,7 @@ import com.norritec.httpfileserver.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import listadapters.AboutListAdapter;
+import about.AboutListAdapter;
 
 import language.LanguageEntry;
 
@@ -96,7 +96,7 @@ public class Activity_lang extends MyLangCompat
                 Log.d("ziprecovery", "Activity_lang : menu_done : locale_idx = " + langPrefData.langIdx);
 
                 // getLocale is called only after the new index has been committed.
-                Locale locale= LanguageEntry.getLocale(activity,app);
+                Locale locale= LanguageEntry.resolveLocale(activity,app);
                 Log.d("ziprecovery", "menu_done: locale=" + locale.getLanguage() + "," + locale.getCountry());
 
                 // apply the chosen locale and remember it

@@ -69,8 +69,8 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener,
     public c_2 billingClient;
     public final ArrayList<DemoData> demoItems = new ArrayList();
     public final int selectedIndex = -1;
-    public ArrayList mPendingItems;
-    public AbstractCollection mIAbstractItems;
+    public ArrayList pendingItems;
+    public AbstractCollection abstractItems;
     public TrialInfo trialStatus;
     public ActivityHandler notifyHandler;
     public ActivityHandler mainHandler;

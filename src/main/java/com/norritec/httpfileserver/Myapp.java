@@ -37,6 +37,8 @@ public class Myapp extends Application
 
     public final Myapp app = this;
 
+    public final Myapp appContext = this;
+
     public Myapp()
     {
         new ArrayList<>();
