@@ -95,7 +95,7 @@ public class ServerScreenStartTest {
 
     @Test
     public void logMenuExportsTheLogAndSharesItOrClearsIt() throws Exception {
-        HttpFileService.lifecycleRegistry.setValue(new ServerLog(0L, "10.0.0.9", "GET /a.txt"));
+        HttpFileService.lifecycleRegistry.setValue(new ServerLog(0L, "127.0.0.9", "GET /a.txt"));
         shadowOf(Looper.getMainLooper()).idle();
         screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_log));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_share).performClick();
@@ -103,7 +103,7 @@ public class ServerScreenStartTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.norritec.httpfileserver.fileprovider", uri.getAuthority());
         String text = new String(Files.readAllBytes(new File(app.getFilesDir(), "log.txt").toPath()));
-        assertTrue(text, text.contains(",10.0.0.9,GET /a.txt"));
+        assertTrue(text, text.contains(",127.0.0.9,GET /a.txt"));
 
         screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_log));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_delete).performClick();
