@@ -115,14 +115,12 @@ public final class l0_2 implements AdapterView.OnItemClickListener {
                 break;
             }
             case 7: {
-                // Language: the tapped row becomes the checked and stored choice.
+                // Language: the tapped row becomes the checked choice; Done stores it.
                 com.norritec.act_lang.Activity_lang lang = (com.norritec.act_lang.Activity_lang) this.owner;
                 for (int i = 0; i < lang.languages.size(); i++) {
                     lang.languages.get(i).checked = i == position;
                 }
                 lang.lv_adapter.notifyDataSetChanged();
-                lang.langPrefData.langIdx = position;
-                ((android.content.SharedPreferences) lang.localeSaver.preferences).edit().putInt("PREF_LOCALE_new2", position).commit();
                 break;
             }
             case 8: {

@@ -11,6 +11,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 import com.norritec.Activity_aboutEx.Activity_about_main;
 import com.norritec.Activity_faq.Activity_faq_ex;
 import com.norritec.act_lang.Activity_lang;
@@ -78,9 +81,13 @@ public class MainScreensTest {
         app.locale = Locale.GERMANY;
         assertEquals(Locale.GERMANY, LanguageEntry.resolveLocale(app, app));  // system default
         Activity_lang screen = Robolectric.buildActivity(Activity_lang.class).setup().get();
+        MenuBuilder menu = new MenuBuilder(screen);
+        screen.onCreateOptionsMenu(menu);
+        assertTrue(((MenuItemImpl) menu.findItem(R.id.menu_done)).requiresActionButton());  // Done on the bar
         tap(screen.lv, 1);
         assertTrue(screen.languages.get(1).checked);
         assertFalse(screen.languages.get(0).checked);
+        assertEquals(0, pref.getInt("PREF_LOCALE_new2", 0));
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         assertEquals(1, pref.getInt("PREF_LOCALE_new2", 0));
         assertEquals("en", pref.getString("lang", null));
