@@ -147,6 +147,8 @@ public final class ListAdapter extends BaseAdapter {
                     // keep an old state.
                     checked = false;
                 }
+                // The recycled box's old listener is dropped first, so setChecked does not fire it.
+                viewHolder.checkBox.setOnCheckedChangeListener(null);
                 viewHolder.checkBox.setChecked(checked);
                 // Rows for which isFeatureEnabled is true show the pro label.
                 boolean isFeatureAPro = ServerConfig.isFeatureEnabled(i);

@@ -148,6 +148,8 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                     String path_folder = share_path + "/" + path + "/" + file_path;
                     File folder = new File(path_folder);
                     File[] fl = folder.listFiles();
+                    // A folder that is gone or unreadable adds nothing.
+                    if (fl == null) fl = new File[0];
 
                     // Create a list to hold the file objects within the folder
                     ArrayList<MyFile> temp_list = new ArrayList<>();
@@ -177,6 +179,8 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
         String path = share_path + "/" + currentPath;
         File f = new File(path);
         File[] all_files = f.listFiles();
+        // A folder that is gone or unreadable shows as empty.
+        if (all_files == null) all_files = new File[0];
         fileItems = new ArrayList<MyFile>();
 
         for (int i = 0; i < all_files.length; i++) {

@@ -117,6 +117,7 @@ public final class FileServerHandler extends NanoHTTPD {
             sb.append("<a href=\"").append(Uri.encode(up, "/")).append("\">..</a><br>\n");
         }
         File[] list = dir.listFiles();
+        if (list == null) list = new File[0];
         Arrays.sort(list);
         for (File f : list) {
             String name = f.getName() + (f.isDirectory() ? "/" : "");

@@ -35,7 +35,8 @@ public class HttpFileService extends Service {
         // Initialize ServerConfig and server
         config = new ServerConfig(service);
         config.loadPreferences(service);
-        // A failure here is only printed, and onCreate goes on to set up the notification channel.
+        // A failure here is only printed and leaves server null; onCreate goes on to set up the
+        // notification channel.
         try {
             server = new FileServerHandler(service, config, this);
         } catch (Exception e) {
@@ -92,7 +93,7 @@ public class HttpFileService extends Service {
                 break;
             case "stop_server":
                 // Open connections are closed before the service stops.
-                server.stopAllConnections();
+                if (server != null) server.stopAllConnections();
                 stopSelf();
                 break;
         }
@@ -108,7 +109,7 @@ public class HttpFileService extends Service {
 
     @Override
     public final void onDestroy() {
-        server.stopAllConnections();
+        if (server != null) server.stopAllConnections();
         super.onDestroy();
     }
 

@@ -80,10 +80,9 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
                         // The old log is removed first so the write starts from an empty file.
                         f.delete();
                         String s = sb.toString();
-                        write_textfile(fullpathname, s);
-                        // Sharing runs even if the write failed, because write_textfile only logs
-                        // errors.
-                        share_file(activity, fullpathname);
+                        // A failed write is only logged, and nothing is shared.
+                        if (write_textfile(fullpathname, s))
+                            share_file(activity, fullpathname);
                         break;
                     case 1:
                         activity.logItems.clear();
@@ -153,7 +152,7 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
         context.startActivity(Intent.createChooser(shareIntent, "Share file using"));
     }
 
-    private void write_textfile(String filename, String s) {
+    private boolean write_textfile(String filename, String s) {
         try {
             File myFile = new File(filename);
             myFile.createNewFile();
@@ -166,9 +165,10 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
 
             myOutWriter.close();
             fOut.close();
-
+            return true;
         } catch (Exception e) {
             Log.e("ziprecovery", "write_textfile: " + e.getMessage());
+            return false;
         }
     }
 

@@ -137,6 +137,16 @@ public class HttpServerTest {
     }
 
     @Test
+    public void busyPortLeavesAServiceThatStillStops() throws Exception {
+        try (ServerSocket busy = new ServerSocket(0)) {
+            app.getSharedPreferences("pref", 0).edit().putInt("http_port", busy.getLocalPort()).commit();
+            service = Robolectric.buildService(HttpFileService.class, new Intent().setAction("start_server")).create().startCommand(0, 1);
+            assertNull(service.get().server);
+            service.withIntent(new Intent().setAction("stop_server")).startCommand(0, 2);
+        }
+    }
+
+    @Test
     public void logsEveryRequest() throws Exception {
         start(false, false, false);
         List<ServerLog> logs = new ArrayList<>();

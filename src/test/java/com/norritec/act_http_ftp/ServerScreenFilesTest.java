@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,6 +38,7 @@ import java.util.List;
 public class ServerScreenFilesTest {
     private File share;
     private Activity_http_ftp_server screen;
+    private ActivityController<Activity_http_ftp_server> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +50,8 @@ public class ServerScreenFilesTest {
         Files.write(new File(share, "zeta.txt").toPath(), "z".getBytes());
         Files.write(new File(share, "Alpha.txt").toPath(), "a".getBytes());
         Files.write(new File(share, "mid/inner/deep.txt").toPath(), "d".getBytes());
-        screen = Robolectric.buildActivity(Activity_http_ftp_server.class).setup().get();
+        controller = Robolectric.buildActivity(Activity_http_ftp_server.class).setup();
+        screen = controller.get();
     }
 
     private List<String> names() {
@@ -103,6 +106,22 @@ public class ServerScreenFilesTest {
         screen.upButton.performClick();
         assertEquals("/", screen.currentPath);
         assertEquals(List.of("Beta", "mid", "Alpha.txt", "zeta.txt"), names());
+    }
+
+    @Test
+    public void foldersRemovedFromDiskShowEmptyAndShareNothing() {
+        tap("mid");
+        android.support.v4.media.session.f_2.a(new File(share, "mid"));
+        controller.pause().resume();
+        assertEquals(List.of(), names());
+        screen.upButton.performClick();
+        screen.fileList.getOnItemLongClickListener().onItemLongClick(screen.fileList, null, 0, 0);
+        tap("zeta.txt");
+        new File(share, "Beta").delete();
+        screen.shareButton.performClick();
+        List<String> paths = sharedPaths();
+        assertEquals(1, paths.size());
+        assertTrue(paths.get(0).endsWith("/zeta.txt"));
     }
 
     @Test
