@@ -2,13 +2,11 @@ package com.norritec.act_http_ftp;
 
 import android.view.View;
 
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.gms.location.ActivityTransition;
 import com.norritec.ftp.data.MyFile;
-
-import e0.g0_2;
-import e0.q0_2;
-
-import f2.m_2;
 
 import fileitems.FileEntry;
 
@@ -18,7 +16,6 @@ import z0.SortKey;
 
 import java.io.File;
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 /**
  * One comparator for many list types. sortMode picks both the ordering and the element class, so
@@ -39,23 +36,22 @@ public final class SortComparator implements Comparator {
             // Mode 0: java.io.File by name, ignoring case.
             case 0:
                 return ((File) o1).getName().compareToIgnoreCase(((File) o2).getName());
-            // Mode 1: Views ordered by their g0_2.m value, larger first. Equal values tie.
+            // Mode 1: Views ordered by their z, larger first. Equal values tie.
             case 1:
-                WeakHashMap viewMap = q0_2.a;
-                elevation1 = g0_2.m((View) o1);
-                elevation2 = g0_2.m((View) o2);
+                elevation1 = ViewCompat.getZ((View) o1);
+                elevation2 = ViewCompat.getZ((View) o2);
                 // higher elevation first
                 if (elevation1 > elevation2) result = -1;
                 else if (elevation1 < elevation2) result = 1;
                 return result;
             // Mode 2: ActivityTransition ordered by field b, then by field c, both ascending.
-            // m_2.c runs on each argument before any field is read.
+            // Both arguments are checked for null before any field is read.
             case 2:
                 ActivityTransition option1, option2;
                 option1 = (ActivityTransition) o1;
                 option2 = (ActivityTransition) o2;
-                m_2.c(option1);
-                m_2.c(option2);
+                Preconditions.checkNotNull(option1);
+                Preconditions.checkNotNull(option2);
 
                 if (option1.b != option2.b) {
                     if (option1.b < option2.b) result = -1;
