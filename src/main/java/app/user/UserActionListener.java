@@ -2,7 +2,6 @@ package app.user;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.appcompat.widget.b0_2;
 
 import com.norritec.act_user.Activity_user_main;
 import com.norritec.httpfileserver.R;
@@ -41,10 +40,10 @@ public final class UserActionListener implements ServerEventListener {
                         dialog.setup(activity.context, activity, activity.getString(R.string.edit),
                                 activity.getString(R.string.OK), activity.getString(R.string.CANCEL), info);
                         dialog.show();
-                        b0_2 callback = new b0_2();
-                        callback.d_3 = activity;
-                        callback.c = dialog;
-                        callback.b = position;
+                        UserEditListener callback = new UserEditListener();
+                        callback.activity = activity;
+                        callback.dialog = dialog;
+                        callback.position = position;
                         // This is set after show(). That works because the listener is read only
                         // when a button is clicked.
                         dialog.resultListener = callback;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l0_2;
+import app.listeners.ItemClickListener;
 
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.httpfileserver.MyLangCompat;
@@ -119,7 +119,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
         Myapp myapp = (Myapp) this.getApplication();
 
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new l0_2(this, 3));
+        listView.setOnItemClickListener(new ItemClickListener(this, 3));
         versionText.setOnLongClickListener(new AboutLongClickListener(this));
     }
 }

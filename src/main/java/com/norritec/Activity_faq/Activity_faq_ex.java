@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.l0_2;
+import app.listeners.ItemClickListener;
 
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.act_lang.LangPrefData;
@@ -117,7 +117,7 @@ public class Activity_faq_ex extends MyLangCompat {
         adapter.items = faqItems;
         adapter.inflater = LayoutInflater.from(activity);
         faqList.setAdapter(adapter);
-        faqList.setOnItemClickListener(new l0_2(this, 4));
+        faqList.setOnItemClickListener(new ItemClickListener(this, 4));
 
         /* call from other activities? */
         Bundle extras = getIntent().getExtras();

@@ -27,7 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l0_2;
+import app.listeners.ItemClickListener;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -720,7 +720,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
         Log.d("ziprecovery", "onCreate: ftproot=" + app.getSharePath());
 
 
-        fileList.setOnItemClickListener(new l0_2(this, 2));
+        fileList.setOnItemClickListener(new ItemClickListener(this, 2));
         fileList.setOnItemLongClickListener(new FileLongClickListener(this));
 
         // The screen observes the service's lifecycle registry, so server events reach
@@ -883,7 +883,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                     dh.dialog = dh.builder.create();
                     dh.dialog.setCancelable(false);
                     dh.dialog.show();
-                    dh.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new androidx.appcompat.app.a_2(dh, 3));
+                    dh.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new app.listeners.ButtonClickListener(dh, 3));
                     dh.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
                     dh.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
                     dh.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setAllCaps(false);

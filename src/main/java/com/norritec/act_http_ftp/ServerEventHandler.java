@@ -74,7 +74,7 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
                         }
                         // A null files dir gives the path "/log.txt".
                         File filesDir = activity.app.appContext.getFilesDir();
-                        String fullpathname = androidx.activity.f_2.p(new StringBuilder(),
+                        String fullpathname = app.text.Strings.concat(new StringBuilder(),
                                 filesDir == null ? "" : filesDir.getAbsolutePath(), "/log.txt");
                         File f = new File(fullpathname);
                         // The old log is removed first so the write starts from an empty file.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.l0_2;
+import app.listeners.ItemClickListener;
 
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.act_http_ftp.ServerConfig;
@@ -62,7 +62,7 @@ public class Activity_http_setting extends MyLangCompat implements View.OnClickL
         adapter.basePath = (Myapp) getApplication();
         lvAdapter = adapter;
         lv.setAdapter(lvAdapter);  //populate the ListView
-        lv.setOnItemClickListener(new l0_2(this,5));
+        lv.setOnItemClickListener(new ItemClickListener(this,5));
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l0_2;
+import app.listeners.ItemClickListener;
 
 import app.billing.PurchaseListener;
 import billing.BillingClientParams;
@@ -184,7 +184,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
         adapter.items = purchasedList;
         lvAdapter = adapter;
         lv.setAdapter(lvAdapter);  //populate the ListView
-        lv.setOnItemClickListener(new l0_2(this,6));
+        lv.setOnItemClickListener(new ItemClickListener(this,6));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.l0_2;
+import app.listeners.ItemClickListener;
 
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.httpfileserver.MyLangCompat;
@@ -60,7 +60,7 @@ public class Activity_lang extends MyLangCompat
         adapter.items = languages;
         lv_adapter = adapter;
         lv.setAdapter(lv_adapter);  //populate the ListView
-        lv.setOnItemClickListener(new l0_2(this, 7));
+        lv.setOnItemClickListener(new ItemClickListener(this, 7));
 
         // langPrefData must exist before initLangList, which reads langIdx.
         langPrefData = new LangPrefData(activity);

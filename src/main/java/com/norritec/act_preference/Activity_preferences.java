@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.l0_2;
+import app.listeners.ItemClickListener;
 
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.httpfileserver.MyLangCompat;
@@ -54,7 +54,7 @@ public class Activity_preferences extends MyLangCompat
         adapter.data = prefData;
         lv_adapter = adapter;
         lv.setAdapter(lv_adapter);  //populate the ListView
-        lv.setOnItemClickListener(new l0_2(this, 8));
+        lv.setOnItemClickListener(new ItemClickListener(this, 8));
         setTitle(getString(R.string.preference));
     }
 

@@ -3,7 +3,7 @@ package com.norritec.httpfileserver;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.activity.f_2;
+import app.text.Strings;
 
 import com.norritec.act_preference.PreferenceData;
 import com.norritec.inapp.DemoData;
@@ -78,7 +78,7 @@ public class Myapp extends Application
         StringBuilder sb = new StringBuilder();
         File file = app.getFilesDir();
         // A null files directory is replaced by an empty string.
-        return f_2.p(sb, file == null ? "" : file.getAbsolutePath(), "/share");
+        return Strings.concat(sb, file == null ? "" : file.getAbsolutePath(), "/share");
     }
 
 

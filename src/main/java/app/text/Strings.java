@@ -1,10 +1,10 @@
-package androidx.activity;
+package app.text;
 
-public final class f_2 {
+public final class Strings {
     /**
      * Appends a and b to sb and returns the whole.
      */
-    public static String p(StringBuilder sb, String a, String b) {
+    public static String concat(StringBuilder sb, String a, String b) {
         sb.append(a);
         sb.append(b);
         return sb.toString();

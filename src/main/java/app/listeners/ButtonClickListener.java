@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.listeners;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.norritec.act_http_ftp.DialogHolder;
 /**
  * A dialog button's click listener; mode 3 closes the server screen's QR code dialog.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final Object owner;
     public final int mode;
 
-    public a_2(Object owner, int mode) {
+    public ButtonClickListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

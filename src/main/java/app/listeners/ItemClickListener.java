@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.text.InputType;
 import android.view.View;
@@ -17,11 +17,11 @@ import httpsettings.SettingsCallback;
 /**
  * The item-click listener of the app's lists; the mode picks the screen that owner is.
  */
-public final class l0_2 implements AdapterView.OnItemClickListener {
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final Object owner;
     public final int mode;
 
-    public l0_2(Object owner, int mode) {
+    public ItemClickListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
