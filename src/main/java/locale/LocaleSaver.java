@@ -46,7 +46,7 @@ public class LocaleSaver implements ServerEventListener {
             main.notifyHandler.sendMessageDelayed(reply, 5L);
         } else if (mode == 14 && which == 2) {
             Activity act = (Activity) activity;
-            f_2.d(act, new String[]{"dev@example.com"}, act.getString(R.string.app_name) + " " + ((o_2) preferences).b, "");
+            f_2.sendMail(act, new String[]{"dev@example.com"}, act.getString(R.string.app_name) + " " + ((o_2) preferences).b, "");
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class WakeLockEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = f_2.N(parcel);
+        int end = f_2.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these zero, null or false defaults.
         long timeMillis = 0;
         long elapsedRealtime = 0;
@@ -38,58 +38,58 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
             // other unknown id.
             switch ((char) header) {
                 case 1:
-                    versionCode = f_2.H(parcel, header);
+                    versionCode = f_2.readInt(parcel, header);
                     break;
                 case 2:
-                    timeMillis = f_2.I(parcel, header);
+                    timeMillis = f_2.readLong(parcel, header);
                     break;
                 case 4:
-                    wakeLockName = f_2.m(parcel, header);
+                    wakeLockName = f_2.createString(parcel, header);
                     break;
                 case 5:
-                    wakeLockType = f_2.H(parcel, header);
+                    wakeLockType = f_2.readInt(parcel, header);
                     break;
                 case 6:
-                    callingPackages = f_2.n(parcel, header);
+                    callingPackages = f_2.createStringList(parcel, header);
                     break;
                 case 8:
-                    elapsedRealtime = f_2.I(parcel, header);
+                    elapsedRealtime = f_2.readLong(parcel, header);
                     break;
                 case 10:
-                    secondaryWakeLockName = f_2.m(parcel, header);
+                    secondaryWakeLockName = f_2.createString(parcel, header);
                     break;
                 case 11:
-                    eventType = f_2.H(parcel, header);
+                    eventType = f_2.readInt(parcel, header);
                     break;
                 case 12:
-                    eventKey = f_2.m(parcel, header);
+                    eventKey = f_2.createString(parcel, header);
                     break;
                 case 13:
-                    hostPackage = f_2.m(parcel, header);
+                    hostPackage = f_2.createString(parcel, header);
                     break;
                 case 14:
-                    deviceState = f_2.H(parcel, header);
+                    deviceState = f_2.readInt(parcel, header);
                     break;
                 case 15:
-                    beginPowerPercentage = f_2.F(parcel, header);
+                    beginPowerPercentage = f_2.readFloat(parcel, header);
                     break;
                 case 16:
-                    timeout = f_2.I(parcel, header);
+                    timeout = f_2.readLong(parcel, header);
                     break;
                 case 17:
-                    codePackage = f_2.m(parcel, header);
+                    codePackage = f_2.createString(parcel, header);
                     break;
                 case 18:
-                    acquiredWithTimeout = f_2.E(parcel, header);
+                    acquiredWithTimeout = f_2.readBoolean(parcel, header);
                     break;
                 default:
                     // Unknown fields are skipped rather than rejected, so parcels carrying extra
                     // ids still parse.
-                    f_2.M(parcel, header);
+                    f_2.skipUnknownField(parcel, header);
                     break;
             }
         }
-        f_2.r(parcel, end);
+        f_2.ensureAtEnd(parcel, end);
         // Argument order follows the WakeLockEvent constructor, not the field ids. Keep both in
         // step when adding a field.
         return new WakeLockEvent(versionCode, timeMillis, eventType, wakeLockName, wakeLockType, callingPackages, eventKey, elapsedRealtime, deviceState, secondaryWakeLockName, hostPackage, beginPowerPercentage, timeout, codePackage, acquiredWithTimeout);

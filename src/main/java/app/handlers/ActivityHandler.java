@@ -234,7 +234,7 @@ extends Handler {
                 switch (what) {
                     case 1: {
                         Bundle bundle = data.getBundle("data_root_hints");
-                        f_2.s(bundle);
+                        f_2.ensureClassLoader(bundle);
                         String packageName = data.getString("data_package_name");
                         int pid = data.getInt("data_calling_pid");
                         int uid = data.getInt("data_calling_uid");
@@ -262,7 +262,7 @@ extends Handler {
                     }
                     case 3: {
                         Bundle bundle = data.getBundle("data_options");
-                        f_2.s(bundle);
+                        f_2.ensureClassLoader(bundle);
                         String mediaId = data.getString("data_media_item_id");
                         IBinder token = BundleCompat.getBinder(data, "data_callback_token");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
@@ -293,7 +293,7 @@ extends Handler {
                     }
                     case 6: {
                         Bundle bundle = data.getBundle("data_root_hints");
-                        f_2.s(bundle);
+                        f_2.ensureClassLoader(bundle);
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
                         String packageName = data.getString("data_package_name");
                         int pid = data.getInt("data_calling_pid");
@@ -312,7 +312,7 @@ extends Handler {
                     }
                     case 8: {
                         Bundle bundle = data.getBundle("data_search_extras");
-                        f_2.s(bundle);
+                        f_2.ensureClassLoader(bundle);
                         String query = data.getString("data_search_query");
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);
@@ -325,7 +325,7 @@ extends Handler {
                     }
                     case 9: {
                         Bundle bundle = data.getBundle("data_custom_action_extras");
-                        f_2.s(bundle);
+                        f_2.ensureClassLoader(bundle);
                         String action = data.getString("data_custom_action");
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         android.support.v4.media.b_2 callbacks = new android.support.v4.media.b_2(message.replyTo, 7);

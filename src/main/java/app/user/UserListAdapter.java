@@ -73,7 +73,7 @@ public final class UserListAdapter extends ArrayAdapter implements View.OnClickL
             Activity_user_main activity = this.activity;
             if (activity != null && position >= 0 && position < activity.userList.size()) {
                 UserInfo changed = (UserInfo) activity.userList.get(position);
-                b0_2.u(activity.context, changed);
+                b0_2.storeUserEnabled(activity.context, changed);
                 Context context = activity.context;
                 // The toast shows the state after the toggle.
                 String message = changed.enabled ? activity.getString(R.string.enable) : activity.getString(R.string.disable);

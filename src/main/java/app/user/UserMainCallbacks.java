@@ -75,7 +75,7 @@ public final class UserMainCallbacks implements ServerEventListener, ObjectFacto
             // The name needs at least one character, and only ASCII letters, digits, dot,
             // underscore and hyphen. Both "" and "bob smith" fail.
             if (info.name.matches("^[a-zA-Z0-9._-]+$")) {
-                b0_2.n(activity.context, info);
+                b0_2.storeUser(activity.context, info);
                 activity.reloadUsers();
                 return;
             }

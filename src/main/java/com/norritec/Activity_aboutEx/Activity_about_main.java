@@ -60,7 +60,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
         appname = activity.getString(R.string.app_name);
         subject = appname + " " + appver + " (" + manufacturer + "_" + model + ", V" + version + ")";
 
-        f_2.d(activity, new String[]{"dev@example.com"}, subject, "");
+        f_2.sendMail(activity, new String[]{"dev@example.com"}, subject, "");
     }
 
     @Override
@@ -74,9 +74,8 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_main);
-        // Only when b0_2.m returns less than 7.0 is the screen locked to portrait; otherwise
-        // rotation is left free.
-        boolean is_tablet = b0_2.m(this) >= 7.0;
+        // Only a screen under 7 inches is locked to portrait; otherwise rotation is left free.
+        boolean is_tablet = b0_2.screenSizeInches(this) >= 7.0;
         if (!is_tablet) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

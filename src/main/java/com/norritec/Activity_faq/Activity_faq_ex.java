@@ -98,7 +98,7 @@ public class Activity_faq_ex extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq_ex);
 
-        boolean is_tablet = b0_2.m(this) >= 7.0;
+        boolean is_tablet = b0_2.screenSizeInches(this) >= 7.0;
         if (!is_tablet) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

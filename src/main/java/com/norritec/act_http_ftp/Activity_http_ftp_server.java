@@ -200,7 +200,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
         if (serverRunning) {
             // A null address leaves the label with its previous text and clears serverAddress,
             // with no "---" shown.
-            serverAddress = android.support.v4.media.session.f_2.u(activity);
+            serverAddress = android.support.v4.media.session.f_2.wifiIpAddress(activity);
             if (serverAddress == null) {
                 serverAddress = "";
                 return;
@@ -420,7 +420,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                 }
             }
 
-            serverAddress = android.support.v4.media.session.f_2.u(activity);
+            serverAddress = android.support.v4.media.session.f_2.wifiIpAddress(activity);
             if (serverAddress == null || serverAddress.length() == 0 || serverAddress.compareTo("0.0.0.0") == 0) {
                 Toast.makeText(activity, getString(R.string.no_wifi_connection), Toast.LENGTH_SHORT).show();
                 return;
@@ -656,8 +656,8 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_http_ftp_server);
 
-        // Below the 7.0 threshold returned by b0_2.m, the screen is locked to portrait.
-        if (!(b0_2.m(this) >= 7.0)) {
+        // Below a screen of 7 inches, the screen is locked to portrait.
+        if (!(b0_2.screenSizeInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -826,7 +826,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                 dl.listener = new ServerEventHandler(this, 0);
                 return true;
             case R.id.menu_qrcode:
-                serverAddress = android.support.v4.media.session.f_2.u(activity);
+                serverAddress = android.support.v4.media.session.f_2.wifiIpAddress(activity);
                 // The same no-network rule as the start button applies. Without an address the QR
                 // code would be useless.
                 if (serverAddress == null || serverAddress.length() == 0 || serverAddress.compareTo("0.0.0.0") == 0) {
@@ -856,7 +856,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                 // render the server url as a QR code bitmap
                 String url = "http://" + dh.ipAddress + ":" + dh.port;
                 try {
-                    QrMatrix matrix = android.support.v4.media.session.f_2.q(url);
+                    QrMatrix matrix = android.support.v4.media.session.f_2.encodeQrCode(url);
                     int width = matrix.width;
                     int height = matrix.height;
                     Bitmap qr = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

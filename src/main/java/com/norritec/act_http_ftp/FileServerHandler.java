@@ -85,7 +85,7 @@ public final class FileServerHandler extends NanoHTTPD {
                 if (!config.supportDelete) {
                     return log(client, sessionId, "delete refused " + uri, refused());
                 }
-                android.support.v4.media.session.f_2.a(file);
+                android.support.v4.media.session.f_2.deleteRecursively(file);
                 String parent = uri.endsWith("/") ? uri.substring(0, uri.length() - 1) : uri;
                 return log(client, sessionId, "delete " + uri, redirect(parent.substring(0, parent.lastIndexOf('/') + 1)));
             }

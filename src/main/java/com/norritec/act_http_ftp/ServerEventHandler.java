@@ -180,10 +180,10 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
                 String fullname = activity.app.getSharePath() + "/" + f.fileName + "/" + f.filePath;
                 Log.d("ziprecovery", "delete_hander: " + fullname);
                 File file_or_folder = new File(fullname);
-                // Directories go to f_2.a and plain files are deleted directly. The list is
+                // Directories go to f_2.deleteRecursively and plain files are deleted directly. The list is
                 // refreshed once after the loop.
                 if (file_or_folder.isDirectory()) {
-                    android.support.v4.media.session.f_2.a(file_or_folder);
+                    android.support.v4.media.session.f_2.deleteRecursively(file_or_folder);
                 } else {
                     file_or_folder.delete();
                 }

@@ -36,9 +36,9 @@ public class Activity_http_setting extends MyLangCompat implements View.OnClickL
 
     void init(Bundle savedInstanceState)
     {
-        // When b0_2.m returns less than 7.0, the screen is locked to portrait. Otherwise the
-        // system chooses the orientation.
-        if (!(b0_2.m(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // A screen under 7 inches is locked to portrait. Otherwise the system chooses the
+        // orientation.
+        if (!(b0_2.screenSizeInches(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle(getString(R.string.setting));
         // Nothing in this class sets RESULT_OK, so the caller gets RESULT_CANCELED even after
         // settings are saved.

@@ -128,7 +128,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
 
     void init(Bundle savedInstanceState)
     {
-        if (!(b0_2.m(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!(b0_2.screenSizeInches(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle(getString(R.string.inapp_purchase));
 
         app = (Myapp) getApplication();

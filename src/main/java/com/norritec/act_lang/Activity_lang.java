@@ -45,7 +45,7 @@ public class Activity_lang extends MyLangCompat
     {
         // The layout must be set before findViewById below, which would return null without it.
         setContentView(R.layout.activity_lang);
-		if (!(b0_2.m(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		if (!(b0_2.screenSizeInches(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         lv = (ListView) findViewById(R.id.lv);
         app = (Myapp) getApplication();
 

@@ -35,7 +35,7 @@ public class Activity_preferences extends MyLangCompat
 
     void init(Bundle savedInstanceState)
     {
-        if (!(b0_2.m(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!(b0_2.screenSizeInches(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle(getString(R.string.preference));
         // The result stays cancelled unless Done is chosen.
         setResult(RESULT_CANCELED);

@@ -228,7 +228,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener,
 
         setContentView(R.layout.activity_main);
 
-        boolean b = b0_2.m(this) >= 7.0;
+        boolean b = b0_2.screenSizeInches(this) >= 7.0;
         boolean is7 = b;
         if (!is7) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -318,7 +318,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener,
             u.enabled = true;
             u.readOnly = true;
 
-            b0_2.n(ex, u);
+            b0_2.storeUser(ex, u);
         }
 
         mainHandler = new ActivityHandler(this, 0);

@@ -111,7 +111,7 @@ public class ServerScreenFilesTest {
     @Test
     public void foldersRemovedFromDiskShowEmptyAndShareNothing() {
         tap("mid");
-        android.support.v4.media.session.f_2.a(new File(share, "mid"));
+        android.support.v4.media.session.f_2.deleteRecursively(new File(share, "mid"));
         controller.pause().resume();
         assertEquals(List.of(), names());
         screen.upButton.performClick();

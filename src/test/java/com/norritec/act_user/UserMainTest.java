@@ -62,7 +62,7 @@ public class UserMainTest {
         UserInfo anonymous = new UserInfo();
         anonymous.name = "anonymous";
         anonymous.readOnly = true;
-        b0_2.n(activity, anonymous);
+        b0_2.storeUser(activity, anonymous);
         activity.reloadUsers();
 
         activity.findViewById(R.id.btn_add).performClick();

@@ -19,7 +19,7 @@ public final class f_2 {
     /**
      * The Wi-Fi IPv4 address as text, "0.0.0.0" while there is none.
      */
-    public static String u(Context context) {
+    public static String wifiIpAddress(Context context) {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         int ip = wifi.getConnectionInfo().getIpAddress();
         return (ip & 255) + "." + ((ip >> 8) & 255) + "." + ((ip >> 16) & 255) + "." + ((ip >> 24) & 255);
@@ -28,7 +28,7 @@ public final class f_2 {
     /**
      * The QR code of the text (zxing core), 512 x 512 pixels.
      */
-    public static QrMatrix q(String text) throws EncodeException {
+    public static QrMatrix encodeQrCode(String text) throws EncodeException {
         try {
             BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 512, 512);
             QrMatrix matrix = new QrMatrix(bits.getWidth(), bits.getHeight());
@@ -48,11 +48,11 @@ public final class f_2 {
     /**
      * Deletes a file, or a folder with all its contents.
      */
-    public static boolean a(File file) {
+    public static boolean deleteRecursively(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                a(child);
+                deleteRecursively(child);
             }
         }
         return file.delete();
@@ -68,9 +68,9 @@ public final class f_2 {
         return productIds;
     }
 
-    // Library members, plain: MediaSessionCompat.ensureClassLoader (s) and Google Play services'
+    // Library members, plain: MediaSessionCompat.ensureClassLoader and Google Play services'
     // SafeParcelReader (the rest), which wakelock.WakeLockEventCreator reads a parcel with.
-    public static void s(Bundle bundle) {
+    public static void ensureClassLoader(Bundle bundle) {
         if (bundle != null) {
             bundle.setClassLoader(MediaSessionCompat.class.getClassLoader());
         }
@@ -89,7 +89,7 @@ public final class f_2 {
     }
 
     /** Reads the object header and returns the position where the object ends. */
-    public static int N(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
         int size = fieldSize(parcel, header);
         int start = parcel.dataPosition();
@@ -103,28 +103,28 @@ public final class f_2 {
         return end;
     }
 
-    public static int H(Parcel parcel, int header) {
+    public static int readInt(Parcel parcel, int header) {
         expectSize(parcel, header, 4);
         return parcel.readInt();
     }
 
-    public static long I(Parcel parcel, int header) {
+    public static long readLong(Parcel parcel, int header) {
         expectSize(parcel, header, 8);
         return parcel.readLong();
     }
 
-    public static float F(Parcel parcel, int header) {
+    public static float readFloat(Parcel parcel, int header) {
         expectSize(parcel, header, 4);
         return parcel.readFloat();
     }
 
-    public static boolean E(Parcel parcel, int header) {
+    public static boolean readBoolean(Parcel parcel, int header) {
         expectSize(parcel, header, 4);
         return parcel.readInt() != 0;
     }
 
     /** A string field; an empty field reads as null. */
-    public static String m(Parcel parcel, int header) {
+    public static String createString(Parcel parcel, int header) {
         int size = fieldSize(parcel, header);
         int position = parcel.dataPosition();
         if (size == 0) {
@@ -136,7 +136,7 @@ public final class f_2 {
     }
 
     /** A string list field; an empty field reads as null. */
-    public static java.util.ArrayList n(Parcel parcel, int header) {
+    public static java.util.ArrayList createStringList(Parcel parcel, int header) {
         int size = fieldSize(parcel, header);
         int position = parcel.dataPosition();
         if (size == 0) {
@@ -148,12 +148,12 @@ public final class f_2 {
     }
 
     /** Skips a field. */
-    public static void M(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         parcel.setDataPosition(parcel.dataPosition() + fieldSize(parcel, header));
     }
 
     /** Checks that reading stopped exactly at the object's end. */
-    public static void r(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalArgumentException("Overread allowed size end=" + end);
         }
@@ -162,7 +162,7 @@ public final class f_2 {
     /**
      * Opens a mail to the given addresses with the subject and body.
      */
-    public static void d(android.app.Activity activity, String[] to, String subject, String body) {
+    public static void sendMail(android.app.Activity activity, String[] to, String subject, String body) {
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO,
                 android.net.Uri.parse("mailto:"));
         intent.putExtra(android.content.Intent.EXTRA_EMAIL, to);

@@ -14,7 +14,7 @@ public final class b0_2 {
     /**
      * The screen's diagonal in inches.
      */
-    public static double m(Activity activity) {
+    public static double screenSizeInches(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         double width = metrics.widthPixels / (double) metrics.xdpi;
@@ -25,7 +25,7 @@ public final class b0_2 {
     /**
      * Inserts a user (id -1) or updates the row with its id, and keeps the new row's id.
      */
-    public static void n(Context context, UserInfo info) {
+    public static void storeUser(Context context, UserInfo info) {
         ContentValues values = new ContentValues();
         values.put("NAME", info.name);
         values.put("PWD", info.password);
@@ -44,7 +44,7 @@ public final class b0_2 {
     /**
      * Stores a user's enable flag.
      */
-    public static void u(Context context, UserInfo info) {
+    public static void storeUserEnabled(Context context, UserInfo info) {
         ContentValues values = new ContentValues();
         values.put("ENABLE", info.enabled ? 1 : 0);
         DatabaseHelper helper = new DatabaseHelper(context);

@@ -39,18 +39,18 @@ public class UserTableTest {
         UserInfo u = new UserInfo();
         u.name = "bob";
         u.password = "pw";
-        b0_2.n(ctx, u);
+        b0_2.storeUser(ctx, u);
         assertNotEquals(-1, u.id);
         assertEquals("bob,pw,1,0;", row(ctx));
 
         u.name = "bobby";
         u.readOnly = true;
-        b0_2.n(ctx, u);
+        b0_2.storeUser(ctx, u);
         assertEquals("bobby,pw,1,1;", row(ctx));
 
         u.name = "unsaved";
         u.enabled = false;
-        b0_2.u(ctx, u);
+        b0_2.storeUserEnabled(ctx, u);
         assertEquals("bobby,pw,0,1;", row(ctx));
     }
 }
