@@ -28,31 +28,30 @@ public final class ServerConfig {
         this.ready = true;
         IconCompat iconCompat = this.icon;
 
-        // A value of -1 triggers a second lookup: on API 28 and later through IconHelper, and
+        // An unknown type triggers a second lookup: on API 28 and later through IconHelper, and
         // below that through reflection on a getType method.
-        int resId = iconCompat.mType;
-        if (resId == -1) {
-            if (Build.VERSION.SDK_INT >= 28) {
-                Object icon = iconCompat.toIcon();
-                resId = IconHelper.getType(icon);
+        int iconType = iconCompat.mType;
+        if (iconType == IconCompat.TYPE_UNKNOWN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                iconType = IconHelper.getType(iconCompat.toIcon());
             } else {
                 // Older platforms expose the icon type only through reflection.
                 try {
-                    resId = (int) iconCompat.toIcon().getClass().getMethod("getType").invoke(iconCompat.toIcon());
+                    iconType = (int) iconCompat.toIcon().getClass().getMethod("getType").invoke(iconCompat.toIcon());
                 } catch (IllegalAccessException ex) {
                     Log.e("IconCompat", "Unable to get icon type " + iconCompat.toIcon(), ex);
-                    resId = -1;
+                    iconType = IconCompat.TYPE_UNKNOWN;
                 } catch (InvocationTargetException ex) {
                     Log.e("IconCompat", "Unable to get icon type " + iconCompat.toIcon(), ex);
-                    resId = -1;
+                    iconType = IconCompat.TYPE_UNKNOWN;
                 } catch (NoSuchMethodException ex) {
                     Log.e("IconCompat", "Unable to get icon type " + iconCompat.toIcon(), ex);
-                    resId = -1;
+                    iconType = IconCompat.TYPE_UNKNOWN;
                 }
             }
         }
-        // Only a result of 2 assigns this.resId. Every other value leaves it at 0.
-        if (resId == 2) {
+        // Only a resource icon assigns this.resId. Every other type leaves it at 0.
+        if (iconType == IconCompat.TYPE_RESOURCE) {
             this.resId = this.icon.getResId();
         }
 

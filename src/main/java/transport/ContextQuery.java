@@ -17,24 +17,24 @@ public final class ContextQuery implements Function {
         SQLiteDatabase db = (SQLiteDatabase) obj;
         // The join with events plus DISTINCT yields each context that has at least one event,
         // listed once.
-        Cursor rawQuery = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+        Cursor cursor = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
         try {
-            ArrayList arrayList = new ArrayList();
-            while (rawQuery.moveToNext()) {
+            ArrayList contexts = new ArrayList();
+            while (cursor.moveToNext()) {
                 j0 builder = TransportContext.builder();
                 // Columns are read by index and must follow the SELECT order. The _id at index 0
                 // is not used.
-                builder.H(rawQuery.getString(1));
-                builder.e_2 = PriorityMapping.fromValue(rawQuery.getInt(2));
-                String string = rawQuery.getString(3);
+                builder.H(cursor.getString(1));
+                builder.e_2 = PriorityMapping.fromValue(cursor.getInt(2));
+                String extras = cursor.getString(3);
                 // A null extras column stays null instead of being decoded.
-                builder.d = string == null ? null : Base64.decode(string, 0);
-                arrayList.add(builder.v());
+                builder.d = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
+                contexts.add(builder.v());
             }
-            return arrayList;
+            return contexts;
         } finally {
             // The cursor is closed even when building a context throws.
-            rawQuery.close();
+            cursor.close();
         }
     }
 }

@@ -17,9 +17,9 @@ public final class TransportContext {
     public final byte[] extras;
     public final Priority priority;
 
-    public TransportContext(String str, byte[] bArr, Priority priority) {
-        this.backendName = str;
-        this.extras = bArr;
+    public TransportContext(String backendName, byte[] extras, Priority priority) {
+        this.backendName = backendName;
+        this.extras = extras;
         this.priority = priority;
     }
 
@@ -47,8 +47,7 @@ public final class TransportContext {
     }
 
     public final String toString() {
-        byte[] bArr = this.extras;
-        // Flag 2 is NO_WRAP, which keeps the encoding on one line. Null extras print as empty.
-        return "TransportContext(" + this.backendName + ", " + this.priority + ", " + (bArr == null ? "" : Base64.encodeToString(bArr, 2)) + ")";
+        // NO_WRAP keeps the encoding on one line. Null extras print as empty.
+        return "TransportContext(" + this.backendName + ", " + this.priority + ", " + (this.extras == null ? "" : Base64.encodeToString(this.extras, Base64.NO_WRAP)) + ")";
     }
 }

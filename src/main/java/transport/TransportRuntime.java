@@ -64,26 +64,26 @@ public final class TransportRuntime {
     }
 
     public final j0 createTransport(CctDestination destination) {
-        Set unmodifiableSet;
+        Set encodings;
         if (destination != null) {
-            unmodifiableSet = Collections.unmodifiableSet(CctDestination.SUPPORTED_ENCODINGS);
+            encodings = Collections.unmodifiableSet(CctDestination.SUPPORTED_ENCODINGS);
         } else {
-            unmodifiableSet = Collections.singleton(new Encoding("proto"));
+            encodings = Collections.singleton(new Encoding("proto"));
         }
         j0 builder = TransportContext.builder();
         destination.getClass();
         builder.c = "cct";
-        String str = destination.endPoint;
-        String str2 = destination.apiKey;
+        String endPoint = destination.endPoint;
+        String apiKey = destination.apiKey;
         // Extras are "1$<endPoint>\<apiKey>", or null when neither is set
-        if (str2 == null && str == null) {
+        if (apiKey == null && endPoint == null) {
             builder.d = null;
         } else {
             // For example, endPoint "e" and no apiKey give "1$e\", stored as UTF-8 bytes.
-            builder.d = ("1$" + str + "\\" + (str2 == null ? "" : str2)).getBytes(Charset.forName("UTF-8"));
+            builder.d = ("1$" + endPoint + "\\" + (apiKey == null ? "" : apiKey)).getBytes(Charset.forName("UTF-8"));
         }
         TransportContext transportContext = builder.v();
         // Carries the accepted encodings and the built context together with this runtime.
-        return new j0(unmodifiableSet, 10, transportContext, this);
+        return new j0(encodings, 10, transportContext, this);
     }
 }

@@ -96,8 +96,8 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Parcelable.Creator requires this. Every slot of the new array starts as null.
-        return new WakeLockEvent[i];
+        return new WakeLockEvent[size];
     }
 }

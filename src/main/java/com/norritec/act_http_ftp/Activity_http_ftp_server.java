@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -519,17 +520,16 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
             collectSelectedFiles(fileItems, selectedFiles);
 
             String share_path = app.getSharePath();
-            ArrayList<MyFile> a = selectedFiles;
             ArrayList<String> path = new ArrayList<>();
 
-            for (int i = 0; i < a.size(); i++) {
-                MyFile m = a.get(i);
+            for (int i = 0; i < selectedFiles.size(); i++) {
+                MyFile m = selectedFiles.get(i);
                 String p = share_path + "/" + m.fileName + "/" + m.filePath;
                 path.add(p);
             }
 
             for (int i = 0; i < path.size(); i++) {
-                Log.d("ziprecovery", "onBtnShare_click: " + (String) path.get(i));
+                Log.d("ziprecovery", "onBtnShare_click: " + path.get(i));
             }
 
 
@@ -537,7 +537,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
             ArrayList<Uri> uris = new ArrayList<Uri>();
 
             for (int i = 0; i < path.size(); i++) {
-                File f = new File((String) path.get(i));
+                File f = new File(path.get(i));
                 // Files are exposed through FileProvider content URIs rather than raw paths.
                 uris.add(FileProvider.getUriForFile(activity, "com.norritec.httpfileserver.fileprovider", f));
             }
@@ -637,7 +637,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
             d.builder.setView(d.view);
             // The dialog is built only while the activity is alive, so showing it on a closing
             // screen cannot fail.
-            if (!((Activity_http_ftp_server) d.activity).isFinishing()) {
+            if (!d.activity.isFinishing()) {
                 d.dialog = d.builder.create();
                 // Not cancelable, so the dialog closes only through one of its three buttons.
                 d.dialog.setCancelable(false);
@@ -699,7 +699,6 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
         logAdapter.context = activity;
         logAdapter.items = logItems;
         logAdapter.inflater = LayoutInflater.from(activity);
-        Myapp application = (Myapp) getApplication();
         connectionAdapter = logAdapter;
         connectionList.setAdapter(logAdapter);
 
@@ -723,9 +722,9 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
         fileList.setOnItemClickListener(new ItemClickListener(this, 2));
         fileList.setOnItemLongClickListener(new FileLongClickListener(this));
 
-        // The screen observes the service's lifecycle registry, so server events reach
+        // The screen observes the service's server log, so server events reach
         // ServerEventHandler mode 1.
-        HttpFileService.lifecycleRegistry.observe(this, new ServerEventHandler(this, 1));
+        HttpFileService.serverLog.observe(this, new ServerEventHandler(this, 1));
 
         selectionMode = false;
         // load settings
@@ -806,16 +805,16 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                 dl.builder.setMessage(title);
 
                 dl.view = getLayoutInflater().inflate(R.layout.dialog_log_del_share, null);
-                dl.secondButton = (Button) dl.view.findViewById(R.id.btn_share);
-                dl.firstButton = (Button) dl.view.findViewById(R.id.btn_delete);
-                dl.thirdButton = (Button) dl.view.findViewById(R.id.btn_cancel);
+                dl.secondButton = dl.view.findViewById(R.id.btn_share);
+                dl.firstButton = dl.view.findViewById(R.id.btn_delete);
+                dl.thirdButton = dl.view.findViewById(R.id.btn_cancel);
 
                 dl.secondButton.setOnClickListener(dl);
                 dl.firstButton.setOnClickListener(dl);
                 dl.thirdButton.setOnClickListener(dl);
 
                 dl.builder.setView(dl.view);
-                if (!((Activity_http_ftp_server) dl.activity).isFinishing()) {
+                if (!dl.activity.isFinishing()) {
                     dl.dialog = dl.builder.create();
                     dl.dialog.setCancelable(false);
                     dl.dialog.show();
@@ -850,7 +849,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                 dh.builder.setTitle(qrimage_msg);
                 dh.view = getLayoutInflater().inflate(R.layout.dialog_http_qrcode, null);
                 ((TextView) dh.view.findViewById(R.id.tv_msg)).setText("");
-                dh.imageView = (ImageView) dh.view.findViewById(R.id.iv_qrcode);
+                dh.imageView = dh.view.findViewById(R.id.iv_qrcode);
                 dh.builder.setView(dh.view);
 
                 // render the server url as a QR code bitmap
@@ -866,9 +865,8 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
                             // x & 31. For example, x = 40, y = 2 and rowSize 3 give offset 7, bit
                             // 8.
                             int offset = matrix.rowSize * y + x / 32;
-                            // -16777216 is opaque black (0xFF000000) for a set module, and -1 is
-                            // opaque white.
-                            qr.setPixel(x, y, ((matrix.bits[offset] >>> (x & 0x1f)) & 1) != 0 ? -16777216 : -1);
+                            // A set module is black, any other white.
+                            qr.setPixel(x, y, ((matrix.bits[offset] >>> (x & 0x1f)) & 1) != 0 ? Color.BLACK : Color.WHITE);
                         }
                     }
                     bitmap = qr;

@@ -41,23 +41,23 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (view == this.secondButton) {
                     // In every branch the dialog is dismissed before the callback runs.
                     this.dialog.dismiss();
-                    ServerEventHandler listener = (ServerEventHandler) this.listener;
-                    if (listener != null) {
-                        listener.onResult(0);
+                    ServerEventHandler handler = (ServerEventHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(0);
                     }
                 }
                 if (view == this.firstButton) {
                     this.dialog.dismiss();
-                    ServerEventHandler listener2 = (ServerEventHandler) this.listener;
-                    if (listener2 != null) {
-                        listener2.onResult(1);
+                    ServerEventHandler handler = (ServerEventHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(1);
                     }
                 }
                 if (view == this.thirdButton) {
                     this.dialog.dismiss();
-                    ServerEventHandler listener3 = (ServerEventHandler) this.listener;
-                    if (listener3 != null) {
-                        listener3.onResult(2);
+                    ServerEventHandler handler = (ServerEventHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(2);
                     }
                     return;
                 }
@@ -66,23 +66,23 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 1:
                 if (view == this.firstButton) {
                     this.dialog.dismiss();
-                    ChoiceHandler listener4 = (ChoiceHandler) this.listener;
-                    if (listener4 != null) {
-                        listener4.onResult(0);
+                    ChoiceHandler handler = (ChoiceHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(0);
                     }
                 }
                 if (view == this.secondButton) {
                     this.dialog.dismiss();
-                    ChoiceHandler listener5 = (ChoiceHandler) this.listener;
-                    if (listener5 != null) {
-                        listener5.onResult(1);
+                    ChoiceHandler handler = (ChoiceHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(1);
                     }
                 }
                 if (view == this.thirdButton) {
                     this.dialog.dismiss();
-                    ChoiceHandler listener6 = (ChoiceHandler) this.listener;
-                    if (listener6 != null) {
-                        listener6.onResult(2);
+                    ChoiceHandler handler = (ChoiceHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(2);
                     }
                 }
                 return;
@@ -90,23 +90,23 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 if (view == this.firstButton) {
                     this.dialog.dismiss();
-                    ServerEventHandler listener7 = (ServerEventHandler) this.listener;
-                    if (listener7 != null) {
-                        listener7.onResult(0);
+                    ServerEventHandler handler = (ServerEventHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(0);
                     }
                 }
                 if (view == this.secondButton) {
                     this.dialog.dismiss();
-                    ServerEventHandler listener8 = (ServerEventHandler) this.listener;
-                    if (listener8 != null) {
-                        listener8.onResult(1);
+                    ServerEventHandler handler = (ServerEventHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(1);
                     }
                 }
                 if (view == this.thirdButton) {
                     this.dialog.dismiss();
-                    ServerEventHandler listener9 = (ServerEventHandler) this.listener;
-                    if (listener9 != null) {
-                        listener9.onResult(2);
+                    ServerEventHandler handler = (ServerEventHandler) this.listener;
+                    if (handler != null) {
+                        handler.onResult(2);
                     }
                 }
         }

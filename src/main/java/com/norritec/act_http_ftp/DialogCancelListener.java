@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
     public final int mode;
 
-    public DialogCancelListener(int i) {
-        this.mode = i;
+    public DialogCancelListener(int mode) {
+        this.mode = mode;
     }
 
     private final  void ignoreFirst(DialogInterface dialog, int which) {

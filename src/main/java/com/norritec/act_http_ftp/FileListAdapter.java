@@ -92,8 +92,8 @@ public final class FileListAdapter extends ArrayAdapter<MyFile> {
                 // The image path is sharePath, then fileName, then filePath, joined with "/".
                 // Glide scales it into a thumbnailSize square and crops the centre.
                 String fullfilename = serverApp.getSharePath() + "/" + file.fileName + "/" + file.filePath;
-                File strFile = new File(fullfilename);
-                Uri uri = Uri.fromFile(strFile);
+                File imageFile = new File(fullfilename);
+                Uri uri = Uri.fromFile(imageFile);
                 Glide.with((Context) activity).load(uri)
                         .override(thumbnailSize, thumbnailSize)
                         .centerCrop()

@@ -13,13 +13,13 @@ public final class FileLongClickListener implements AdapterView.OnItemLongClickL
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         Activity_http_ftp_server activity = this.activity;
         // A long press only starts selection mode and toggles that row. Once in selection mode,
         // further long presses change nothing.
         if (!activity.selectionMode) {
             activity.selectionMode = true;
-            MyFile item = (MyFile) activity.fileItems.get(position);
+            MyFile item = activity.fileItems.get(position);
             item.isSelected = !item.isSelected;
             activity.fileItems.set(position, item);
             activity.highlightRow(position);

@@ -27,7 +27,7 @@ import fi.iki.elonen.NanoHTTPD;
  * moment it is built until stopAllConnections. A folder answers with an HTML listing (with the
  * upload and delete forms while the config allows them), a file with its bytes. With loginEnabled
  * every request needs the "session" cookie that a login with the config's username and password
- * opens. Every request is logged to HttpFileService.lifecycleRegistry and the httplog table.
+ * opens. Every request is logged to HttpFileService.serverLog and the httplog table.
  */
 public final class FileServerHandler extends NanoHTTPD {
     public final Context context;
@@ -160,7 +160,7 @@ public final class FileServerHandler extends NanoHTTPD {
     /** Posts the request's ServerLog on the main thread and writes its httplog row. */
     private Response log(String client, String sessionId, String message, Response response) {
         final ServerLog log = new ServerLog(System.currentTimeMillis(), client, message);
-        mainHandler.post(() -> HttpFileService.lifecycleRegistry.setValue(log));
+        mainHandler.post(() -> HttpFileService.serverLog.setValue(log));
         DatabaseHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues cv = new ContentValues();

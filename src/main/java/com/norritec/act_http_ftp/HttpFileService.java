@@ -23,7 +23,7 @@ import com.norritec.httpfileserver.R;
 public class HttpFileService extends Service {
     public FileServerHandler server;
     public ServerConfig config;
-    public static final MutableLiveData<ServerLog> lifecycleRegistry = new MutableLiveData<>();
+    public static final MutableLiveData<ServerLog> serverLog = new MutableLiveData<>();
 
     public final HttpFileService service = this;
 

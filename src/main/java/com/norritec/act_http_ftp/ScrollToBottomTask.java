@@ -7,8 +7,8 @@ public final class ScrollToBottomTask implements Runnable {
     public final int mode;
 
 
-    public ScrollToBottomTask(Activity_http_ftp_server activity, int i) {
-        this.mode=i;
+    public ScrollToBottomTask(Activity_http_ftp_server activity, int mode) {
+        this.mode=mode;
         this.activity = activity;
     }
 

@@ -53,7 +53,7 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
     }
 
     @Override
-    public void onResult(int mode) {
+    public void onResult(int which) {
 
         // Mode 0 is the log menu (0 export and share, 1 clear), mode 2 is selection (0 all, 1
         // none), and any other mode uses 0 for deleting the selected files. The default label sits
@@ -61,7 +61,7 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
         switch (this.mode) {
             case 0: {
                 Activity_http_ftp_server activity = this.activity;
-                switch (mode) {
+                switch (which) {
                     case 0:
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < activity.logItems.size(); i++) {
@@ -79,9 +79,8 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
                         File f = new File(fullpathname);
                         // The old log is removed first so the write starts from an empty file.
                         f.delete();
-                        String s = sb.toString();
                         // A failed write is only logged, and nothing is shared.
-                        if (write_textfile(fullpathname, s))
+                        if (write_textfile(fullpathname, sb.toString()))
                             share_file(activity, fullpathname);
                         break;
                     case 1:
@@ -92,14 +91,14 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
                 break;
             }
             default:
-                switch (mode) {
+                switch (which) {
                     case 0:
                         delete_file(activity);
                         break;
                 }
                 break;
             case 2:
-                switch (mode) {
+                switch (which) {
                     case 0:
                         select_all(activity);
                         break;
@@ -174,7 +173,7 @@ public final class ServerEventHandler implements ServerEventListener, Observer<O
 
     private void delete_file(Activity_http_ftp_server activity) {
         for (int i = 0; i < activity.fileItems.size(); i++) {
-            MyFile f = (MyFile) activity.fileItems.get(i);
+            MyFile f = activity.fileItems.get(i);
             if (f.isSelected) {
                 // The path is the share root, then fileName, then filePath, in that order.
                 String fullname = activity.app.getSharePath() + "/" + f.fileName + "/" + f.filePath;

@@ -150,7 +150,7 @@ public class HttpServerTest {
     public void logsEveryRequest() throws Exception {
         start(false, false, false);
         List<ServerLog> logs = new ArrayList<>();
-        HttpFileService.lifecycleRegistry.observeForever(logs::add);
+        HttpFileService.serverLog.observeForever(logs::add);
         req("GET", "/a.txt", null, null);
         req("GET", "/sub/", null, null);
         shadowOf(Looper.getMainLooper()).idle();

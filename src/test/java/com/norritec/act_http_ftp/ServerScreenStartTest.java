@@ -95,7 +95,7 @@ public class ServerScreenStartTest {
 
     @Test
     public void logMenuExportsTheLogAndSharesItOrClearsIt() throws Exception {
-        HttpFileService.lifecycleRegistry.setValue(new ServerLog(0L, "127.0.0.9", "GET /a.txt"));
+        HttpFileService.serverLog.setValue(new ServerLog(0L, "127.0.0.9", "GET /a.txt"));
         shadowOf(Looper.getMainLooper()).idle();
         screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_log));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_share).performClick();

@@ -25,7 +25,7 @@ public class MyFile implements Parcelable {
      * int 1 or 0 because they have no direct write call here.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.isDirectory ? 1 :0);
         parcel.writeString(this.fileName);
         parcel.writeString(this.filePath);
