@@ -4,15 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norritec.act_http_ftp.ServerConfig;
 import com.norritec.act_http_setting.Activity_http_setting;
-import com.norritec.fm.fileManager_activity;
 import com.norritec.httpfileserver.R;
 
 import fileitems.FileEntry;
@@ -37,8 +33,8 @@ public final class ListAdapter extends BaseAdapter {
     public Object config;
     public final int mode;
 
-    public ListAdapter(int i) {
-        this.mode = i;
+    public ListAdapter(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -55,7 +51,7 @@ public final class ListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         switch (this.mode) {
             case 0:
                 // Settings rows have no item object.
@@ -64,28 +60,28 @@ public final class ListAdapter extends BaseAdapter {
                 ArrayList arrayList = (ArrayList) this.data;
                 int size = arrayList.size();
                 // Out-of-range positions give null instead of throwing.
-                if (i < 0 || i >= size) {
+                if (position < 0 || position >= size) {
                     return null;
                 }
-                return arrayList.get(i);
+                return arrayList.get(position);
         }
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         switch (this.mode) {
             case 0:
                 // Both modes use the position as the id, so ids do not follow items when the list
                 // changes.
-                return i;
+                return position;
             default:
-                return i;
+                return position;
         }
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        String str = "";
+        String title = "";
         switch (this.mode) {
             case 0:
                 ViewHolder viewHolder;
@@ -93,9 +89,9 @@ public final class ListAdapter extends BaseAdapter {
                 if (view == null) {
                     view2 = this.inflater.inflate(R.layout.listadapter_http_setting, null);
                     viewHolder = new ViewHolder();
-                    viewHolder.titleView = (TextView) view2.findViewById(R.id.tv_title);
-                    viewHolder.checkBox = (CheckBox) view2.findViewById(com.bumptech.glide.R.id.checkbox);
-                    viewHolder.proView = (TextView) view2.findViewById(R.id.tv_pro);
+                    viewHolder.titleView = view2.findViewById(R.id.tv_title);
+                    viewHolder.checkBox = view2.findViewById(com.bumptech.glide.R.id.checkbox);
+                    viewHolder.proView = view2.findViewById(R.id.tv_pro);
                     view2.setTag(viewHolder);
                 } else {
                     // A recycled row reuses the holder stored as its tag instead of finding its
@@ -105,7 +101,6 @@ public final class ListAdapter extends BaseAdapter {
                 }
                 // The checkbox tag carries the row position for CheckedChangeListener.
                 viewHolder.checkBox.setTag(Integer.valueOf(i));
-                TextView textView = viewHolder.titleView;
                 ServerConfig serverConfig = (ServerConfig) this.config;
                 serverConfig.getClass();
                 Activity_http_setting activity_http_setting = (Activity_http_setting) this.activity;
@@ -123,17 +118,17 @@ public final class ListAdapter extends BaseAdapter {
                     for (int k = 0; k < serverConfig.password.length(); k++) {
                         masked.append("*");
                     }
-                    String[] strArr = {portText, uploadText, deleteText, loginText, usernameText, passwordText.append(masked.toString()).toString()};
-                    str = strArr[i];
+                    String[] rowTexts = {portText, uploadText, deleteText, loginText, usernameText, passwordText.append(masked.toString()).toString()};
+                    title = rowTexts[i];
                 }
-                textView.setText(str);
-                // Only rows 1 to 3 show a checkbox. Visibility 4 is INVISIBLE, which keeps the
-                // checkbox's space in the layout.
-                boolean[] zArr = {false, true, true, true, false, false};
-                if (i >= 0 && i < 6 && zArr[i]) {
-                    viewHolder.checkBox.setVisibility(0);
+                viewHolder.titleView.setText(title);
+                // Only rows 1 to 3 show a checkbox. INVISIBLE keeps the checkbox's space in the
+                // layout.
+                boolean[] hasCheckBox = {false, true, true, true, false, false};
+                if (i >= 0 && i < 6 && hasCheckBox[i]) {
+                    viewHolder.checkBox.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.checkBox.setVisibility(4);
+                    viewHolder.checkBox.setVisibility(View.INVISIBLE);
                 }
                 boolean checked;
                 if (i == 1) {
@@ -166,10 +161,10 @@ public final class ListAdapter extends BaseAdapter {
                 if (view == null) {
                     view3 = this.inflater.inflate(R.layout.fm_listfile_detail, null);
                     holder = new FileViewHolder();
-                    holder.nameView = (TextView) view3.findViewById(R.id.tv_filename2);
-                    holder.dateView = (TextView) view3.findViewById(R.id.tv_filedate);
-                    holder.iconView = (ImageView) view3.findViewById(R.id.imageView1);
-                    holder.infoView = (TextView) view3.findViewById(R.id.tv_item);
+                    holder.nameView = view3.findViewById(R.id.tv_filename2);
+                    holder.dateView = view3.findViewById(R.id.tv_filedate);
+                    holder.iconView = view3.findViewById(R.id.imageView1);
+                    holder.infoView = view3.findViewById(R.id.tv_item);
                     view3.setTag(holder);
                 } else {
                     holder = (FileViewHolder) view.getTag();
@@ -178,67 +173,63 @@ public final class ListAdapter extends BaseAdapter {
                 ArrayList arrayList = (ArrayList) this.data;
                 int size = arrayList.size();
                 FileEntry entry = (i < 0 || i >= size) ? null : (FileEntry) arrayList.get(i);
-                String str2 = entry.name;
                 // The extension is the text after the last dot, or the whole name when there is no
                 // dot. For example, "a.tar.gz" gives "gz" and "README" gives "README".
-                String substring = str2.substring(str2.lastIndexOf(".") + 1);
+                String extension = entry.name.substring(entry.name.lastIndexOf(".") + 1);
                 // Folders show their item count, and files show their size.
                 if (entry.isDirectory) {
                     holder.nameView.setText(entry.name);
                     holder.dateView.setText(DateFormat.getDateTimeInstance().format(Long.valueOf(entry.lastModified)));
-                    TextView textView2 = holder.infoView;
-                    textView2.setText(entry.itemCount + " " + ((fileManager_activity) this.activity).getString(R.string.fm_ITEMS));
+                    holder.infoView.setText(entry.itemCount + " " + this.activity.getString(R.string.fm_ITEMS));
                     holder.iconView.setImageResource(R.drawable.fm_folder);
                 } else {
                     holder.nameView.setText(entry.name);
                     holder.dateView.setText(DateFormat.getDateTimeInstance().format(Long.valueOf(entry.lastModified)));
-                    TextView textView3 = holder.infoView;
                     long bytes = entry.size;
                     double d = bytes;
                     // Sizes use binary units with one decimal, so 1536 bytes gives "1.5 kB" and
                     // 1073741824 gives "1.0 GB". Below 1024, the exact byte count is shown.
                     // String.format uses the default locale, so the decimal separator can vary.
-                    textView3.setText(d >= 1073741824.0d ? String.format("%.1f GB", Double.valueOf(d / 1.073741824E9d)) : d >= 1048576.0d ? String.format("%.1f MB", Double.valueOf(d / 1048576.0d)) : bytes >= 1024 ? String.format("%.1f kB", Double.valueOf(d / 1024.0d)) : String.format("%d B", Long.valueOf(bytes)));
+                    holder.infoView.setText(d >= 1073741824.0d ? String.format("%.1f GB", Double.valueOf(d / 1.073741824E9d)) : d >= 1048576.0d ? String.format("%.1f MB", Double.valueOf(d / 1048576.0d)) : bytes >= 1024 ? String.format("%.1f kB", Double.valueOf(d / 1024.0d)) : String.format("%d B", Long.valueOf(bytes)));
                     // JPG and PNG files get a thumbnail loaded from basePath plus the name.
                     // Comparisons ignore case, so "PNG" matches too.
-                    if (substring.compareToIgnoreCase("jpg") == 0 || substring.compareToIgnoreCase("png") == 0) {
-                        String str3 = ((String) this.basePath) + "/" + entry.name;
-                        ThumbnailLoader loader = (ThumbnailLoader) this.config;
-                        loader.load(str3, holder.iconView);
+                    if (extension.compareToIgnoreCase("jpg") == 0 || extension.compareToIgnoreCase("png") == 0) {
+                        String imagePath = ((String) this.basePath) + "/" + entry.name;
+                        ((ThumbnailLoader) this.config).load(imagePath, holder.iconView);
                     } else {
                         // Other types get a fixed icon by extension, and unmatched ones get the
                         // unknown-file icon.
-                        if (substring.compareToIgnoreCase("CSV") == 0) {
+                        if (extension.compareToIgnoreCase("CSV") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_csv);
-                        } else if (substring.compareToIgnoreCase("gpx") == 0) {
+                        } else if (extension.compareToIgnoreCase("gpx") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_gpx);
-                        } else if (substring.compareToIgnoreCase("kml") == 0) {
+                        } else if (extension.compareToIgnoreCase("kml") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_kml);
-                        } else if (substring.compareToIgnoreCase("nmea") == 0) {
+                        } else if (extension.compareToIgnoreCase("nmea") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_nmea);
-                        } else if (substring.compareToIgnoreCase("mp3") == 0) {
+                        } else if (extension.compareToIgnoreCase("mp3") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_music);
-                        } else if (substring.compareToIgnoreCase("mp4") == 0) {
+                        } else if (extension.compareToIgnoreCase("mp4") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_movie);
-                        } else if (substring.compareToIgnoreCase("pdf") == 0) {
+                        } else if (extension.compareToIgnoreCase("pdf") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_pdf);
-                        } else if (substring.compareToIgnoreCase("db") == 0) {
+                        } else if (extension.compareToIgnoreCase("db") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_db);
-                        } else if (substring.compareToIgnoreCase("zip") == 0) {
+                        } else if (extension.compareToIgnoreCase("zip") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_zip);
-                        } else if (substring.compareToIgnoreCase("json") == 0) {
+                        } else if (extension.compareToIgnoreCase("json") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_json);
-                        } else if (substring.compareToIgnoreCase("tsv") == 0) {
+                        } else if (extension.compareToIgnoreCase("tsv") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_tsv);
-                        } else if (substring.compareToIgnoreCase("jpg") == 0) {
+                        } else if (extension.compareToIgnoreCase("jpg") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_picture);
-                        } else if (substring.compareToIgnoreCase("jpeg") == 0) {
+                        } else if (extension.compareToIgnoreCase("jpeg") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_picture);
-                        } else if (substring.compareToIgnoreCase("png") == 0) {
+                        } else if (extension.compareToIgnoreCase("png") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_picture);
-                        } else if (substring.compareToIgnoreCase("txt") == 0) {
+                        } else if (extension.compareToIgnoreCase("txt") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_txt);
-                        } else if (substring.compareToIgnoreCase("xls") == 0) {
+                        } else if (extension.compareToIgnoreCase("xls") == 0) {
                             holder.iconView.setImageResource(R.drawable.fm_xls);
                         } else {
                             holder.iconView.setImageResource(R.drawable.fm_file_unknown);

@@ -71,9 +71,8 @@ public final class UserActionListener implements ServerEventListener {
                     // The user is looked up again at confirm time, so the list must not have been
                     // reordered in between.
                     UserInfo info = (UserInfo) activity.userList.get(this.position);
-                    Activity_user_main context = activity.context;
                     long id = info.id;
-                    DatabaseHelper helper = new DatabaseHelper(context);
+                    DatabaseHelper helper = new DatabaseHelper(activity.context);
                     SQLiteDatabase database = helper.getWritableDatabase();
                     // If no database is returned, nothing is deleted but the list is still
                     // reloaded.

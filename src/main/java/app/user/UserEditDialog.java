@@ -2,6 +2,7 @@ package app.user;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -50,11 +51,11 @@ public final class UserEditDialog {
         this.builder.setIcon(2131230872);
         this.dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_user, null);
 
-        TextView message = (TextView) this.dialogView.findViewById(R.id.tv_msg);
+        TextView message = this.dialogView.findViewById(R.id.tv_msg);
         message.setText("");
-        this.usernameEdit = (EditText) this.dialogView.findViewById(R.id.et_username);
-        this.passwordEdit = (EditText) this.dialogView.findViewById(R.id.et_password);
-        this.accessRadios = (RadioGroup) this.dialogView.findViewById(R.id.rg);
+        this.usernameEdit = this.dialogView.findViewById(R.id.et_username);
+        this.passwordEdit = this.dialogView.findViewById(R.id.et_password);
+        this.accessRadios = this.dialogView.findViewById(R.id.rg);
         this.builder.setView(this.dialogView);
     }
 
@@ -84,14 +85,13 @@ public final class UserEditDialog {
             dialog.setCancelable(false);
             dialog.show();
 
-            // getButton() returns the buttons only after show(). -1, -2 and -3 are the positive,
-            // negative and neutral buttons.
-            dialog.getButton(-1).setOnClickListener(new DialogButtonListener(this, dialog, 0));
-            dialog.getButton(-2).setOnClickListener(new DialogButtonListener(this, dialog, 1));
-            dialog.getButton(-3).setOnClickListener(new DialogButtonListener(this, dialog, 2));
-            dialog.getButton(-1).setAllCaps(false);
-            dialog.getButton(-2).setAllCaps(false);
-            dialog.getButton(-3).setAllCaps(false);
+            // getButton() returns the buttons only after show().
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogButtonListener(this, dialog, 0));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DialogButtonListener(this, dialog, 1));
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new DialogButtonListener(this, dialog, 2));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setAllCaps(false);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.play_billing.b0_2;
@@ -40,8 +39,8 @@ public final class UserListAdapter extends ArrayAdapter implements View.OnClickL
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.listadapter_user_main, null);
             holder = new UserItemViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.iv_enable);
+            holder.nameView = convertView.findViewById(R.id.tv_name);
+            holder.iconView = convertView.findViewById(R.id.iv_enable);
             convertView.setTag(holder);
         } else {
             holder = (UserItemViewHolder) convertView.getTag();
@@ -62,7 +61,7 @@ public final class UserListAdapter extends ArrayAdapter implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int position = (int) ((ImageView) v).getTag();
+        int position = (int) v.getTag();
         // The list may have shrunk since the row was drawn.
         if (position >= 0 && position < this.users.size()) {
             UserInfo info = this.users.get(position);
@@ -74,10 +73,9 @@ public final class UserListAdapter extends ArrayAdapter implements View.OnClickL
             if (activity != null && position >= 0 && position < activity.userList.size()) {
                 UserInfo changed = (UserInfo) activity.userList.get(position);
                 b0_2.storeUserEnabled(activity.context, changed);
-                Context context = activity.context;
                 // The toast shows the state after the toggle.
                 String message = changed.enabled ? activity.getString(R.string.enable) : activity.getString(R.string.disable);
-                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
                 activity.reloadUsers();
             }
         }

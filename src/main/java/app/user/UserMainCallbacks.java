@@ -88,10 +88,10 @@ public final class UserMainCallbacks implements ServerEventListener, ObjectFacto
     @Override
     public Object get() {
         // Every call builds a new LocalStore.
-        CodeHandler keyCodec = new CodeHandler(20);
-        CodeAction valueCodec = new CodeAction(19);
-        StoreSettings criterion = StoreSettings.DEFAULT;
-        return new LocalStore(keyCodec, valueCodec, criterion,
+        CodeHandler wallClock = new CodeHandler(20);
+        CodeAction monotonicClock = new CodeAction(19);
+        StoreSettings config = StoreSettings.DEFAULT;
+        return new LocalStore(wallClock, monotonicClock, config,
                 (StoreHelper) ((ContextProvider) this.arg1).get(), (ValueSource) this.host);
     }
 

@@ -16,7 +16,6 @@ import app.listeners.ItemClickListener;
 
 import com.google.android.gms.internal.play_billing.b0_2;
 import com.norritec.httpfileserver.MyLangCompat;
-import com.norritec.httpfileserver.Myapp;
 import com.norritec.httpfileserver.R;
 
 import java.util.ArrayList;
@@ -80,9 +79,7 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        Myapp app = (Myapp) getApplication();
         versionText = findViewById(R.id.tv_appver);
-        TextView appname = findViewById(R.id.tv_appname);
         listView = findViewById(R.id.lv);
 
         this.setTitle(getString(R.string.information));
@@ -115,7 +112,6 @@ public class Activity_about_main extends MyLangCompat implements View.OnClickLis
         // them.
         adapter.inflater = LayoutInflater.from(activity);
         adapter.items = items;
-        Myapp myapp = (Myapp) this.getApplication();
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener(this, 3));

@@ -40,7 +40,7 @@ public class Activity_faq_ex extends MyLangCompat {
     public final void openFaqPage(int faqIndex) {
         // faqIndex must be 0 to faqItems.size() - 1; get throws IndexOutOfBoundsException
         // otherwise.
-        FaqItem f = faqItems.get(faqIndex);
+        FaqItem item = faqItems.get(faqIndex);
         String postfix = "";
         ArrayList<LanguageEntry> vlang = LanguageEntry.getLanguageList(activity);
         LangPrefData lpref = new LangPrefData(activity);
@@ -74,15 +74,15 @@ public class Activity_faq_ex extends MyLangCompat {
         } else { //User language
             // For a user-chosen Chinese entry, the postfix comes from its region field instead of
             // its code.
-            LanguageEntry l = vlang.get(lpref.langIdx);
-            postfix = l.code;
+            LanguageEntry entry = vlang.get(lpref.langIdx);
+            postfix = entry.code;
             if (postfix.compareToIgnoreCase("zh") == 0) {
-                postfix = l.region;
+                postfix = entry.region;
             }
         }
         // e.g. "faq/restore_inapp/faq_restore_inapp_" + "en" + ".htm" gives
         // "faq/restore_inapp/faq_restore_inapp_en.htm".
-        String url = f.htmlPrefix + postfix + ".htm";
+        String url = item.htmlPrefix + postfix + ".htm";
         Bundle bundle = new Bundle();
         bundle.putString("html", url);
         bundle.putString("title", this.getString(R.string.faq));
@@ -104,7 +104,7 @@ public class Activity_faq_ex extends MyLangCompat {
         }
         app = (Myapp) this.getApplication();
         setResult(RESULT_CANCELED);
-        faqList = (ListView) findViewById(R.id.lv);
+        faqList = findViewById(R.id.lv);
         this.setTitle(getString(R.string.faq));
 
         /*create data */

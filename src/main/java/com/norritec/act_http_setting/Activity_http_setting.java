@@ -48,7 +48,7 @@ public class Activity_http_setting extends MyLangCompat implements View.OnClickL
 
     void setupView()
     {
-        lv = (ListView) findViewById(R.id.lv);
+        lv = findViewById(R.id.lv);
         // Saved values are loaded before the adapter receives ftp_server, so the list opens
         // showing the current settings.
         ftp_server = new ServerConfig(activity);
@@ -77,10 +77,9 @@ public class Activity_http_setting extends MyLangCompat implements View.OnClickL
                 case KeyEvent.KEYCODE_BACK:
                 {
                     // save the server settings before leaving
-                    Context context = activity;
                     // These keys must match the ones read by loadPreferences, or saved settings
                     // will not come back on the next visit.
-                    SharedPreferences.Editor editor = context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("bSupportDelete", ftp_server.supportDelete);
                     editor.putBoolean("bSupportUpload", ftp_server.supportUpload);
                     editor.putInt("http_port", ftp_server.port);

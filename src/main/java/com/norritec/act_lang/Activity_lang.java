@@ -46,7 +46,7 @@ public class Activity_lang extends MyLangCompat
         // The layout must be set before findViewById below, which would return null without it.
         setContentView(R.layout.activity_lang);
 		if (!(b0_2.screenSizeInches(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        lv = (ListView) findViewById(R.id.lv);
+        lv = findViewById(R.id.lv);
         app = (Myapp) getApplication();
 
         setTitle(getString(R.string.LANGUAGE));
@@ -95,7 +95,7 @@ public class Activity_lang extends MyLangCompat
                 editor.commit();
                 Log.d("ziprecovery", "Activity_lang : menu_done : locale_idx = " + langPrefData.langIdx);
 
-                // getLocale is called only after the new index has been committed.
+                // resolveLocale is called only after the new index has been committed.
                 Locale locale= LanguageEntry.resolveLocale(activity,app);
                 Log.d("ziprecovery", "menu_done: locale=" + locale.getLanguage() + "," + locale.getCountry());
 
@@ -138,8 +138,8 @@ public class Activity_lang extends MyLangCompat
         int localeIdx = 0;
         for (int i = 0; i < languages.size(); i++)          //get locale idx
         {
-            LanguageEntry botItem = languages.get(i);
-            if (botItem.checked)
+            LanguageEntry entry = languages.get(i);
+            if (entry.checked)
             {
                 localeIdx = i;
             }

@@ -44,7 +44,7 @@ public class Activity_preferences extends MyLangCompat
 
     void setupView()
     {
-        lv = (ListView) findViewById(R.id.lv);
+        lv = findViewById(R.id.lv);
         //populate data to prefData
         prefData = new PreferenceData(activity);
 
@@ -83,8 +83,7 @@ public class Activity_preferences extends MyLangCompat
         {
             case R.id.menu_done:
             {
-                Context context = activity;
-                SharedPreferences.Editor editor = context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                 // "PREF_LOCALE_NEW" is a different key from the "PREF_LOCALE_new2" written by
                 // Activity_lang, so the two values are stored separately.
                 editor.putInt("PREF_LOCALE_NEW", prefData.localeIdx);
@@ -113,8 +112,7 @@ public class Activity_preferences extends MyLangCompat
             {
                 // restart to show the changed settings
                 finish();
-                Intent intent2 = getIntent();
-                startActivity(intent2);
+                startActivity(getIntent());
                 break;
             }
 

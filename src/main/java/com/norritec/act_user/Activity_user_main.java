@@ -40,7 +40,7 @@ public class Activity_user_main extends MyLangCompat implements View.OnClickList
         adapter.users = userList;
         adapter.inflater = LayoutInflater.from(this);
         adapter.activity = this;
-        ListView lv = (ListView) findViewById(R.id.lv);
+        ListView lv = findViewById(R.id.lv);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         findViewById(R.id.btn_add).setOnClickListener(this);

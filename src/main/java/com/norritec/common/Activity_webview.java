@@ -18,7 +18,7 @@ public class Activity_webview extends MyLangCompat {
         setContentView(R.layout.activity_webview);
         Bundle extras = getIntent().getExtras();
         setTitle(extras.getString("title"));
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.loadUrl("file:///android_asset/" + extras.getString("html"));
     }
 }

@@ -44,7 +44,7 @@ public class fileManager_activity extends MyLangCompat implements AdapterView.On
         adapter.data = entries;
         adapter.basePath = path;
         adapter.config = new ThumbnailLoader(this);
-        ListView lv = (ListView) findViewById(R.id.lv);
+        ListView lv = findViewById(R.id.lv);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
 
