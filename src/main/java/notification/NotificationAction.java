@@ -11,7 +11,7 @@ import compat.IconHelper;
 
 import java.lang.reflect.InvocationTargetException;
 
-public final class ServerConfig {
+public final class NotificationAction {
     public final boolean active;
     public boolean ready;
     public IconCompat icon;
@@ -20,7 +20,7 @@ public final class ServerConfig {
     public final CharSequence title;
     public int resId;
 
-    public ServerConfig(String title, PendingIntent pendingIntent) {
+    public NotificationAction(String title, PendingIntent pendingIntent) {
         this.icon = IconCompat.createWithResource(null, "", 2131230821);
         this.ready = true;
         this.active = true;
@@ -55,7 +55,7 @@ public final class ServerConfig {
             this.resId = this.icon.getResId();
         }
 
-        this.title = SessionManager.toTitle(title);
+        this.title = NotificationText.limitCharSequenceLength(title);
         this.pendingIntent = pendingIntent;
         // extras is always a new, empty Bundle.
         this.extras = extras;

@@ -2,8 +2,8 @@
 // notification text cut to at most 5120 characters.
 package notification;
 
-public final class SessionManager {
-    public static CharSequence toTitle(CharSequence cs) {
+public final class NotificationText {
+    public static CharSequence limitCharSequenceLength(CharSequence cs) {
         if (cs != null && cs.length() > 5120) {
             return cs.subSequence(0, 5120);
         }
