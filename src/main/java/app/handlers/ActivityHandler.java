@@ -57,8 +57,7 @@ extends Handler {
 
     public ActivityHandler(MediaBrowserServiceCompat mediaBrowserServiceCompat) {
         this.mode = 5;
-        android.support.v4.media.b_2 serviceStub = new android.support.v4.media.b_2(mediaBrowserServiceCompat, 6);
-        this.ref = serviceStub;
+        this.ref = new android.support.v4.media.b_2(mediaBrowserServiceCompat, 6);
     }
 
     public ActivityHandler(DialogInterface dialog) {
@@ -202,7 +201,7 @@ extends Handler {
                 return;
             case 2: {
                 int what = message.what;
-                if (what != -3 && what != -2 && what != -1) {
+                if (what != DialogInterface.BUTTON_NEUTRAL && what != DialogInterface.BUTTON_NEGATIVE && what != DialogInterface.BUTTON_POSITIVE) {
                     if (what == 1) {
                         ((DialogInterface) message.obj).dismiss();
                     }

@@ -153,8 +153,7 @@ public abstract class AppUtils implements y0_2 {
             ProviderInfo candidate = iterator.next().providerInfo;
             if (candidate != null) {
                 ApplicationInfo applicationInfo = candidate.applicationInfo;
-                // Bit value 1 is ApplicationInfo.FLAG_SYSTEM.
-                if (applicationInfo != null && (applicationInfo.flags & 1) == 1) {
+                if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                     providerInfo = candidate;
                     break;
                 }
@@ -219,8 +218,8 @@ public abstract class AppUtils implements y0_2 {
         }
         String TAG = "AppLocalesStorageHelper";
         try {
-            // Mode 0 is MODE_PRIVATE, which replaces any earlier record.
-            FileOutputStream fos = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0);
+            // MODE_PRIVATE replaces any earlier record.
+            FileOutputStream fos = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", Context.MODE_PRIVATE);
             XmlSerializer serializer = Xml.newSerializer();
             try {
                 serializer.setOutput(fos, null);
@@ -266,7 +265,7 @@ public abstract class AppUtils implements y0_2 {
     public static String readAppLocales(Context context) {
         FileInputStream fis;
         String TAG = "AppLocalesStorageHelper";
-        String str = "";
+        String appLocales = "";
         try {
             fis = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
         } catch (FileNotFoundException ex) {
@@ -277,22 +276,22 @@ public abstract class AppUtils implements y0_2 {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(fis, "UTF-8");
             int type;
-            // The loop stops at end of document (1) or at an end tag (3) back at the starting
-            // depth. End tags and text (4) are skipped, and the first start tag named "locales"
+            // The loop stops at end of document or at an end tag back at the starting depth. End
+            // tags and text are skipped, and the first start tag named "locales"
             // supplies the value.
             int outerDepth = parser.getDepth();
             while (true) {
                 type = parser.next();
-                if (type == 1) {
+                if (type == XmlPullParser.END_DOCUMENT) {
                     break;
                 }
-                if (type == 3 && parser.getDepth() <= outerDepth) {
+                if (type == XmlPullParser.END_TAG && parser.getDepth() <= outerDepth) {
                     break;
                 }
-                if (type == 3 || type == 4 || !parser.getName().equals("locales")) {
+                if (type == XmlPullParser.END_TAG || type == XmlPullParser.TEXT || !parser.getName().equals("locales")) {
                     continue;
                 }
-                str = parser.getAttributeValue(null, "application_locales");
+                appLocales = parser.getAttributeValue(null, "application_locales");
                 break;
             }
         } catch (XmlPullParserException | IOException ex) {
@@ -307,12 +306,12 @@ public abstract class AppUtils implements y0_2 {
         }
         // A result left empty, including after a parse error, also deletes the file, so a bad
         // record is not read again.
-        if (!str.isEmpty()) {
-            Log.d(TAG, "Reading app Locales : Locales read from file: androidx.appcompat.app.AppCompatDelegate.application_locales_record_file , appLocales: " + str);
+        if (!appLocales.isEmpty()) {
+            Log.d(TAG, "Reading app Locales : Locales read from file: androidx.appcompat.app.AppCompatDelegate.application_locales_record_file , appLocales: " + appLocales);
         } else {
             context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
         }
-        return str;
+        return appLocales;
     }
 
     public static void setSurroundingText(EditorInfo info, CharSequence text, int selectionHead, int selectionEnd) {

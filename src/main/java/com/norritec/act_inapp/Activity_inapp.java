@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.listeners.ItemClickListener;
 
@@ -134,8 +133,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
         app = (Myapp) getApplication();
         Context context = activity;
 
-        TextView tv_title = (TextView) findViewById(R.id.tv_appname);
-        lv = (ListView) findViewById(R.id.lv);
+        lv = findViewById(R.id.lv);
 
 
         String version = "";

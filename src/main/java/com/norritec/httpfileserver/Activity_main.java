@@ -228,8 +228,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener,
 
         setContentView(R.layout.activity_main);
 
-        boolean b = b0_2.screenSizeInches(this) >= 7.0;
-        boolean is7 = b;
+        boolean is7 = b0_2.screenSizeInches(this) >= 7.0;
         if (!is7) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -237,16 +236,16 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener,
         app = (Myapp)getApplication();
         // Stays CANCELED unless some later step sets another result.
         setResult(RESULT_CANCELED);
-        prefButton = (ImageButton)findViewById(R.id.ibtn_pref);
+        prefButton = findViewById(R.id.ibtn_pref);
         prefButton.setOnClickListener(this);
 
-        infoButton = (ImageButton)findViewById(R.id.ibtn_info);
+        infoButton = findViewById(R.id.ibtn_info);
         infoButton.setOnClickListener(this);
-        goButton = (ImageButton)findViewById(R.id.ibtn_go);
+        goButton = findViewById(R.id.ibtn_go);
         goButton.setOnClickListener(this);
-        httpFtpButton = (Button)findViewById(R.id.btn_http_ftp);
+        httpFtpButton = findViewById(R.id.btn_http_ftp);
         httpFtpButton.setOnClickListener(this);
-        httpFtpSettingButton = (Button)findViewById(R.id.btn_http_ftp_setting);
+        httpFtpSettingButton = findViewById(R.id.btn_http_ftp_setting);
         httpFtpSettingButton.setOnClickListener(this);
         httpFtpButton.setVisibility(View.INVISIBLE);
         setTitle(getString(R.string.app_name));
@@ -344,8 +343,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener,
             demoItems.add(data);
         }
 
-        Context ctx = activity;
-        SharedPreferences sharedPreference = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreference = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         int port = sharedPreference.getInt("ftpserverport", 8080 );
     }
 

@@ -19,9 +19,9 @@ public class MyLangCompat extends AppCompatActivity {
      * synchronously.
      */
     @Override
-    public void onCreate(Bundle name)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(name);
+        super.onCreate(savedInstanceState);
         Locale locale = LanguageEntry.resolveLocale(this, (Myapp)getApplication());
         SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);
         String lang = locale.getLanguage();

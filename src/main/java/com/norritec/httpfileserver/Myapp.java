@@ -61,11 +61,11 @@ public class Myapp extends Application
         //init get share app folder
 
         String sharefolder = getSharePath();
-        File index_prefix_dir = new File(sharefolder);
+        File shareDir = new File(sharefolder);
         // A failed mkdirs is not reported. Only success is logged.
-        if (index_prefix_dir.exists() ==false)
+        if (shareDir.exists() ==false)
         {
-            if (index_prefix_dir.mkdirs() )
+            if (shareDir.mkdirs() )
             {
                 Log.v("CSDCard", "Create a folder " + sharefolder);
             }
