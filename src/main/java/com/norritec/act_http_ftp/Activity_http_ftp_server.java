@@ -656,7 +656,7 @@ public class Activity_http_ftp_server extends MyLangCompat implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_http_ftp_server);
 
-        // Below a screen of 7 inches, the screen is locked to portrait.
+        // A screen under 7 inches is locked to portrait.
         if (!(b0_2.screenSizeInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
